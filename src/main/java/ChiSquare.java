@@ -1,0 +1,210 @@
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+import javax.swing.border.Border;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+public class ChiSquare extends JFrame {
+	private JList sampleJList;
+	private JList sampleJListcat;
+	private JTextField valueField;
+	private JTextField valueFieldcat;
+	private JButton jb;
+	private int kapa;
+	private int lamda;
+	private int count_category;
+	private String[] Variablescat;
+	private Object[] panels_numeric;
+	private Color colo = new Color(105, 150, 120);
+	private Color colos = new Color(235, 215, 90);
+	private Color coloback = new Color(255, 255, 220);
+
+	public void Chisq(JTable tables, String[] Variable_Class, String[] Binary) {
+
+		Container content = getContentPane();
+		// create icon1
+		Icon pingImage = new ImageIcon("Kaz/images/numeric.jpg");
+		Icon pingImag = new ImageIcon("Kaz/images/binary.jpg");
+		Icon pingImagString = new ImageIcon("Kaz/images/string.jpg");
+		Variablescat = new String[tables.getColumnCount()];
+
+		count_category = 0;
+		int count_category_String = 0;
+
+		for (int j = 0; j < tables.getColumnCount(); j++) {
+			if (Variable_Class[j].equals("numeric")) {
+				count_category++;
+			} else {
+				count_category = count_category_String + 1;
+			}
+		}
+		panels_numeric = new Object[tables.getColumnCount()];
+		for (int i = 0; i < tables.getColumnCount(); i++) {
+			if (Binary[i].equals("yes")) {
+				JLabel pingLabels = new JLabel(tables.getColumnName(i),
+						pingImag, SwingConstants.LEFT);
+				JPanel pingPanels = new JPanel(new FlowLayout(FlowLayout.LEFT));
+				pingPanels.add(pingLabels);
+				panels_numeric[i] = pingPanels;
+				Variablescat[i] = tables.getColumnName(i);
+			} else if (Variable_Class[i].equals("numeric")) {
+				JLabel pingLabels = new JLabel(tables.getColumnName(i),
+						pingImage, SwingConstants.LEFT);
+				JPanel pingPanels = new JPanel(new FlowLayout(FlowLayout.LEFT));
+				pingPanels.add(pingLabels);
+				panels_numeric[i] = pingPanels;
+				Variablescat[i] = tables.getColumnName(i);
+			} else {
+				JLabel pingLabel = new JLabel(tables.getColumnName(i),
+						pingImagString, SwingConstants.LEFT);
+				JPanel pingPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+				pingPanel.add(pingLabel);
+				panels_numeric[i] = pingPanel;
+				Variablescat[i] = tables.getColumnName(i);
+			}
+		}
+
+		jb = new JButton("Confirm");
+		jb.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent event) {
+				convertButtonActionPerformed3(event);
+			}
+
+			private void convertButtonActionPerformed3(ActionEvent event) {
+				String Variable = valueField.getText();
+				String categoryText = valueFieldcat.getText();
+
+				for (int i = 0; i < tables.getColumnCount(); i++) {
+					if (Variable.equals(tables.getColumnName(i))) {
+						kapa = i;
+						break;
+					}
+				}
+				for (int j = 0; j < tables.getColumnCount(); j++) {
+					if (categoryText.equals(tables.getColumnName(j))) {
+						lamda = j;
+						break;
+					}
+				}
+				Tabulation tab = new Tabulation();
+				tab.tabulate(kapa, lamda, tables, Variable, categoryText);
+			}
+		});
+
+		sampleJList = new JList();
+		sampleJListcat = new JList();
+		sampleJList.setCellRenderer(new ImageListCellRenderer());
+		sampleJList.setListData(panels_numeric);
+		sampleJList.setVisibleRowCount(7);
+		sampleJListcat.setCellRenderer(new ImageListCellRenderer());
+		sampleJListcat.setListData(panels_numeric);
+		sampleJListcat.setVisibleRowCount(7);
+		// font size
+		sampleJListcat.setVisibleRowCount(6);
+		Font displayFont = new Font("Serif", Font.BOLD, 18);
+		sampleJListcat.setFont(displayFont);
+		sampleJListcat.addListSelectionListener(new ValueReporters());
+
+		sampleJList.setVisibleRowCount(6);
+		Font displayFontcat = new Font("Serif", Font.BOLD, 18);
+		sampleJList.setFont(displayFontcat);
+		sampleJList.addListSelectionListener(new ValueReporter());
+		// scrollbars
+		JScrollPane listPanecat = new JScrollPane(sampleJList);
+		JScrollPane listPane = new JScrollPane(sampleJListcat);
+		JPanel listPanelcat = new JPanel();
+
+		Border listPanelBordercat = BorderFactory
+				.createTitledBorder("Variables' list for Categorical and Target");
+		listPanelBordercat.isBorderOpaque();
+		listPanelcat.setBackground(colo);
+		listPanelcat.setBorder(listPanelBordercat);
+		listPanelcat.setLayout(new GridLayout());
+		listPanelcat.add(listPane);
+		listPanelcat.add(listPanecat);
+
+		JLabel valueLabel = new JLabel("Select categorical:");
+		JLabel valueLabelcat = new JLabel("Select Target:");
+		valueField = new JTextField("None", 10);
+		valueField.setFont(displayFont);
+		valueFieldcat = new JTextField("None", 10);
+		valueFieldcat.setFont(displayFont);
+		JPanel valuePanel = new JPanel();
+		valuePanel.setBackground(Color.white);
+		GridLayout Grid = new GridLayout();
+		Grid.setRows(7);
+		valuePanel.setLayout(Grid);
+		valuePanel.setBackground(coloback);
+		JLabel nothing = new JLabel("");
+		JLabel nothings = new JLabel("");
+		// add to the panel value panel
+		valuePanel.add(valueLabel);
+		valuePanel.add(valueField);
+		valuePanel.add(valueLabelcat);
+		valuePanel.add(valueFieldcat);
+		valuePanel.add(nothing);
+		valuePanel.add(nothings);
+		valuePanel.add(jb);
+
+		setUndecorated(true);
+		getRootPane().setWindowDecorationStyle(JRootPane.COLOR_CHOOSER_DIALOG);
+		// Add panels to frame
+		content.add(listPanelcat, BorderLayout.CENTER);
+		content.add(valuePanel, BorderLayout.LINE_END);
+
+		this.pack();
+		this.setSize(520, 270);
+		this.setVisible(true);
+		this.setResizable(true);
+		this.setTitle(" produce Chi-Square Statistic with Cross Tabulation");
+
+	}
+
+	// When new selection occurs, show it
+	private class ValueReporter implements ListSelectionListener {
+		public void valueChanged(ListSelectionEvent event) {
+
+			// Reset the text field to show the value the user selected
+			Object datas = sampleJList.getSelectedValue();
+			for (int j = 0; j < panels_numeric.length; j++) {
+				if (datas.equals(panels_numeric[j])) {
+					valueFieldcat.setText(Variablescat[j]);
+					break;
+				}
+			}
+		}
+	}
+
+	private class ValueReporters implements ListSelectionListener {
+		public void valueChanged(ListSelectionEvent event) {
+
+			// Reset the text field to show the value the user selected
+			Object datass = sampleJListcat.getSelectedValue();
+			for (int j = 0; j < panels_numeric.length; j++) {
+				if (datass.equals(panels_numeric[j])) {
+					valueField.setText(Variablescat[j]);
+				}
+			}
+		}
+	}
+}

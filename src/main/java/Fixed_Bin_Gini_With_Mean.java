@@ -1,0 +1,171 @@
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
+
+////////////////////////////////////////////////////////////////////////////////
+/////////////////////////////// Fixed Means ///////////////////////////////////
+////////////////////////////////////////////////////////////////////////////////
+public class Fixed_Bin_Gini_With_Mean {
+	private double[] mean;
+	private String[] classes;
+	private Object[] Optimum;
+	private double[] Averages;
+
+	public Object[] play(String[] Sorted_Categories, double[] target_histo,
+			String[] cases, int bins) {
+		int number = 999999999;
+		DecimalFormat dff = new DecimalFormat("0.00");
+		
+		Optimum = new Object[cases.length];
+		
+		ArrayList<String> new_category = new ArrayList<String>();
+		for (int i = 0; i < Sorted_Categories.length; i++) {
+			new_category.add(Sorted_Categories[i]);
+		}
+
+		while (number > bins) {
+			String[] Categories = (String[]) new_category
+					.toArray(new String[new_category.size()]);
+
+			int Categorysize = Categories.length;
+			if (Categorysize <= bins) {
+				for (int i = 0; i < cases.length; i++)
+					Optimum[i] = cases[i];
+				return Optimum;
+
+			}
+
+			double principalcount[] = new double[Categorysize];
+			for (int j = 0; j < Categorysize; j++) {
+				for (int i = 0; i < cases.length; i++) {
+					if (Categories[j].equals(cases[i])) {
+						principalcount[j] = principalcount[j] + 1;
+
+					}
+				}
+
+			}
+			Averages = new double[Categorysize];
+			double population[] = new double[Categorysize];
+			for (int i = 0; i < Categorysize; i++) {
+				DescriptiveStatistics staka = new DescriptiveStatistics();
+				for (int j = 0; j < cases.length; j++) {
+					if (Categories[i].equals(cases[j])) {
+						staka.addValue(target_histo[j]);
+
+					}
+				}
+				Averages[i] = staka.getMean();
+				population[i] = (principalcount[i] / cases.length) + 0.0001;
+				System.out
+						.println(Categories[i] + " has average of "
+								+ Averages[i] + " and population of "
+								+ population[i]);
+
+			}
+
+			// Weighted mean differences of each category to its left and right neighbour;
+			// pairs involving a category with fewer than 10 cases count as 0
+			DescriptiveStatistics staka = new DescriptiveStatistics();
+			double hold_mean_differences[][] = new double[Averages.length - 2][2];
+			for (int i = 1; i < Averages.length - 1; i++) {
+				hold_mean_differences[i - 1][0] = Math.abs(Averages[i]
+						- Averages[i - 1])
+						* 2.0
+						* Math.abs(population[i] + population[i - 1]);
+				hold_mean_differences[i - 1][1] = Math.abs(Averages[i + 1]
+						- Averages[i])
+						* 2.0
+						* Math.abs(population[i + 1] + population[i]);
+
+				if (principalcount[i] < 10 || principalcount[i - 1] < 10) {
+					hold_mean_differences[i - 1][0] = 0;
+				}
+				if (principalcount[i] < 10 || principalcount[i + 1] < 10) {
+					hold_mean_differences[i - 1][1] = 0;
+				}
+				if (hold_mean_differences[i - 1][0] >= 0) {
+				} else {
+					hold_mean_differences[i - 1][0] = 0;
+				}
+				if (hold_mean_differences[i - 1][1] >= 0) {
+				} else {
+					hold_mean_differences[i - 1][1] = 0;
+				}
+				staka.addValue(hold_mean_differences[i - 1][0]);
+				staka.addValue(hold_mean_differences[i - 1][1]);
+				System.out.println("The mean of the Category " + Categories[i]
+						+ " minus the " + Categories[i - 1] + " is "
+						+ hold_mean_differences[i - 1][0] + " and ");
+				System.out.println("The mean of the Category "
+						+ Categories[i + 1] + " minus the " + Categories[i]
+						+ " is " + hold_mean_differences[i - 1][1]);
+			}
+			double mini = staka.getMin();
+			int first = 1000;
+			int second = 2;
+			for (int i = 1; i < Averages.length - 1; i++) {
+				if (hold_mean_differences[i - 1][0] == mini) {
+					first = i;
+					second = 0;
+					break;
+				}
+				if (hold_mean_differences[i - 1][1] == mini) {
+					first = i;
+					second = 1;
+					break;
+				}
+			}
+			System.out.println(first + " and " + second);
+			String Category1 = null;
+			String Category2 = null;
+			if (second == 0) {
+				Category1 = Categories[first - 1];
+				Category2 = Categories[first];
+
+			} else if (second == 1) {
+				Category1 = Categories[first];
+				Category2 = Categories[first + 1];
+			}
+			System.out.println(Category1 + " and " + Category2);
+			// The merged name keeps the lower bound of the first and the upper bound of the second
+			String[] splits1 = Category1.split("_");
+			String[] splits2 = Category2.split("_");
+			int length1 = splits1.length;
+			int length2 = splits2.length;
+			String final_String = "";
+			for (int i = 0; i < length1 - 1; i++) {
+				final_String = (final_String + splits1[i] + "_");
+			}
+			final_String = (final_String + splits2[length2 - 1]);
+			
+			if (length1 == 2 && length2 == 2){
+				final_String = splits1[0] + "_" + splits2[1];
+			}
+			System.out.println(final_String);
+
+			new_category.clear();
+			for (int i = 0; i < Categories.length; i++) {
+				if (Categories[i].equals(Category1)) {
+					new_category.add(final_String);
+					i = i + 1;
+				} else {
+
+					new_category.add(Categories[i]);
+				}
+			}
+			for (int i = 0; i < cases.length; i++) {
+				if (cases[i].equals(Category1) || cases[i].equals(Category2)) {
+					cases[i] = final_String;
+				}
+			}
+			number = new_category.size();
+			System.out.println(number);
+		}
+		for (int i = 0; i < Optimum.length; i++)
+			Optimum[i] = cases[i];
+		return Optimum;
+
+	}
+}
