@@ -54,9 +54,6 @@ public class ScatterPlot {
         double[] scatter2 = Getvariable_checked.getvariable(tables.getRowCount(),A,column2);
 
 
-        //Optimal bins
-        Optimize_Fixed_Bins op = new Optimize_Fixed_Bins();
-        op.fixed_bin_optimize(scatter1,scatter2,5,10.0,50.0,"bla");
 
 
 

@@ -1,0 +1,108 @@
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.FileDialog;
+import java.io.File;
+import java.util.HashSet;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+//The data window: holds the loaded file in a JTable and opens every analysis from its menus
+public class DataInput extends JFrame {
+
+	public JTable table = new JTable(new DefaultTableModel());
+	public String[] Variable_Class = new String[0];
+	public String[] Binary = new String[0];
+	private JScrollPane scroll = new JScrollPane(table);
+	private Color colo = new Color(105, 150, 120);
+	private Color coloback = new Color(255, 255, 220);
+
+	public static void main(final String[] args) {
+		EventQueue.invokeLater(() -> {
+			DataInput data = new DataInput();
+			if (args.length > 0)
+				data.load(new File(args[0]));
+		});
+	}
+
+	public DataInput() {
+		JMenuBar bar = new JMenuBar();
+		bar.setBackground(colo);
+
+		JMenu file = new JMenu("File");
+		item(file, "Open", () -> {
+			FileDialog fileDialog = new FileDialog(this, "Open", FileDialog.LOAD);
+			fileDialog.setVisible(true);
+			if (fileDialog.getFile() != null)
+				load(new File(fileDialog.getDirectory(), fileDialog.getFile()));
+		});
+		item(file, "Exit", () -> System.exit(0));
+		bar.add(file);
+
+		JMenu describe = new JMenu("Describe");
+		item(describe, "Bar chart", () -> new Bar().SelectAndDescribe(table, Variable_Class, Binary));
+		item(describe, "Pie chart", () -> new Pies().SelectAndDescribe(table, Variable_Class, Binary));
+		item(describe, "Scatter plot", () -> new Scatter().SelectAndDescribe(table, Variable_Class, Binary));
+		bar.add(describe);
+
+		JMenu tests = new JMenu("Tests");
+		item(tests, "T-test", () -> new ttst().t(table, Variable_Class, Binary));
+		item(tests, "One way ANOVA", () -> new Anova().ano(table, Variable_Class, Binary));
+		bar.add(tests);
+
+		setJMenuBar(bar);
+		scroll.getViewport().setBackground(coloback);
+		getContentPane().add(scroll, BorderLayout.CENTER);
+		setTitle("Data science and engineering");
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setSize(900, 600);
+		setVisible(true);
+	}
+
+	private void item(JMenu menu, String name, Runnable job) {
+		JMenuItem item = new JMenuItem(name);
+		item.addActionListener(e -> job.run());
+		menu.add(item);
+	}
+
+	//loads a .csv, .xls or tab-separated file into the table
+	public void load(File file) {
+		try {
+			table = new JTable(new tatam().tatam(file));
+		} catch (RuntimeException e) {
+			JOptionPane.showMessageDialog(null, "The file " + file.getName() + " could not be read");
+			return;
+		}
+		table.getTableHeader().setReorderingAllowed(false);
+		scroll.setViewportView(table);
+		classify();
+		setTitle("Data science and engineering: " + file.getName());
+	}
+
+	//"numeric" when every cell parses as a number; Binary "yes" when a column holds exactly two distinct cells
+	public void classify() {
+		Object[][] A = GetJTableData.getTableData(table);
+		Variable_Class = new String[table.getColumnCount()];
+		Binary = new String[table.getColumnCount()];
+		for (int j = 0; j < table.getColumnCount(); j++) {
+			HashSet<String> distinct = new HashSet<String>();
+			Variable_Class[j] = "numeric";
+			for (int i = 0; i < table.getRowCount(); i++) {
+				distinct.add(A[i][j].toString());
+				try {
+					Double.parseDouble(A[i][j].toString());
+				} catch (NumberFormatException e) {
+					Variable_Class[j] = "string";
+				}
+			}
+			Binary[j] = distinct.size() == 2 ? "yes" : "no";
+		}
+	}
+}
