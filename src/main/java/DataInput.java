@@ -46,16 +46,43 @@ public class DataInput extends JFrame {
 		item(file, "Exit", () -> System.exit(0));
 		bar.add(file);
 
+		JMenu data = new JMenu("Data");
+		bar.add(data);
+
 		JMenu describe = new JMenu("Describe");
 		item(describe, "Bar chart", () -> new Bar().SelectAndDescribe(table, Variable_Class, Binary));
 		item(describe, "Pie chart", () -> new Pies().SelectAndDescribe(table, Variable_Class, Binary));
 		item(describe, "Scatter plot", () -> new Scatter().SelectAndDescribe(table, Variable_Class, Binary));
+		item(describe, "Histogram", () -> {
+			int scale = askColumn("Scale variable:"), stack = scale < 0 ? -1 : askColumn("Stack variable:");
+			String bins = stack < 0 ? null : JOptionPane.showInputDialog("Number of bins:", "5");
+			if (bins != null)
+				new Histogram_Stack().Describe(scale, stack, table, table.getColumnName(scale),
+						table.getColumnName(stack), Integer.parseInt(bins.trim()));
+		});
 		bar.add(describe);
 
 		JMenu tests = new JMenu("Tests");
 		item(tests, "T-test", () -> new ttst().t(table, Variable_Class, Binary));
 		item(tests, "One way ANOVA", () -> new Anova().ano(table, Variable_Class, Binary));
+		item(tests, "Information gain", () -> {
+			int category = askColumn("Categorical variable:"), target = category < 0 ? -1 : askColumn("Target:");
+			if (target >= 0)
+				Igain.makeWOE(category, target, table, table.getColumnName(category), table.getColumnName(target));
+		});
 		bar.add(tests);
+
+		JMenu regression = new JMenu("Regression");
+		bar.add(regression);
+
+		JMenu classification = new JMenu("Classification");
+		bar.add(classification);
+
+		JMenu trees = new JMenu("Trees");
+		bar.add(trees);
+
+		JMenu scorecards = new JMenu("Scorecards");
+		bar.add(scorecards);
 
 		setJMenuBar(bar);
 		scroll.getViewport().setBackground(coloback);
@@ -70,6 +97,38 @@ public class DataInput extends JFrame {
 		JMenuItem item = new JMenuItem(name);
 		item.addActionListener(e -> job.run());
 		menu.add(item);
+	}
+
+	//asks for a column's name; -1 when cancelled or when no column has that name
+	public int askColumn(String question) {
+		String name = JOptionPane.showInputDialog(question);
+		if (name == null)
+			return -1;
+		for (int i = 0; i < table.getColumnCount(); i++)
+			if (table.getColumnName(i).equals(name.trim()))
+				return i;
+		JOptionPane.showMessageDialog(null, "There is no variable named '" + name.trim() + "'");
+		return -1;
+	}
+
+	//asks for a comma-separated list of column names; null when cancelled or when a name is unknown
+	public int[] askColumns(String question) {
+		String names = JOptionPane.showInputDialog(question);
+		if (names == null)
+			return null;
+		String[] each = names.split(",");
+		int[] columns = new int[each.length];
+		for (int k = 0; k < each.length; k++) {
+			columns[k] = -1;
+			for (int i = 0; i < table.getColumnCount(); i++)
+				if (table.getColumnName(i).equals(each[k].trim()))
+					columns[k] = i;
+			if (columns[k] < 0) {
+				JOptionPane.showMessageDialog(null, "There is no variable named '" + each[k].trim() + "'");
+				return null;
+			}
+		}
+		return columns;
 	}
 
 	//loads a .csv, .xls or tab-separated file into the table
