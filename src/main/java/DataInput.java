@@ -3,7 +3,14 @@ import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.io.File;
+import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+
+import javax.lang.model.SourceVersion;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -20,6 +27,10 @@ public class DataInput extends JFrame {
 	public JTable table = new JTable(new DefaultTableModel());
 	public String[] Variable_Class = new String[0];
 	public String[] Binary = new String[0];
+	//the names the generated calculator already uses
+	private static final List<String> CALCULATOR_NAMES = Arrays.asList("A", "i", "Variable", "fileName", "fileNames",
+			"classOutputFolder", "modelkola", "logicals");
+	private static int calculators = 0;
 	private JScrollPane scroll = new JScrollPane(table);
 	private Color colo = new Color(105, 150, 120);
 	private Color coloback = new Color(255, 255, 220);
@@ -47,6 +58,26 @@ public class DataInput extends JFrame {
 		bar.add(file);
 
 		JMenu data = new JMenu("Data");
+		item(data, "Compute variable", () -> {
+			String name = JOptionPane.showInputDialog("Name of the new variable:");
+			String formula = name == null ? null : JOptionPane.showInputDialog("Formula (a Java expression of the variables):");
+			if (formula != null)
+				compute(name.trim(), formula);
+		});
+		item(data, "Sample partition", () -> {
+			int column = askColumn("Stratify by variable:");
+			String share = column < 0 ? null : JOptionPane.showInputDialog("Share of training rows (0 to 1):", "0.7");
+			if (share != null)
+				addColumn(new Sample_equal_proportions().sample(GetVariableString.GetVariableString(table.getRowCount(),
+						GetJTableData.getTableData(table), column), Double.parseDouble(share.trim())));
+		});
+		item(data, "Sample for uplift", () -> {
+			int[] columns = askColumns("Stratify by variables (separated by commas):");
+			String share = columns == null ? null : JOptionPane.showInputDialog("Share of training rows (0 to 1):", "0.7");
+			if (share != null)
+				addColumn(new Sample_For_Uplift().sample(GetStringMatrix.getvariable(table.getRowCount(),
+						GetJTableData.getTableData(table), columns), Double.parseDouble(share.trim())));
+		});
 		bar.add(data);
 
 		JMenu describe = new JMenu("Describe");
@@ -129,6 +160,58 @@ public class DataInput extends JFrame {
 			}
 		}
 		return columns;
+	}
+
+	//adds the marks of a sample as a new column named by the user
+	private void addColumn(Object[] marks) {
+		String name = JOptionPane.showInputDialog("Name of the partition variable:", "partition");
+		if (name != null) {
+			((DefaultTableModel) table.getModel()).addColumn(name.trim(), marks);
+			classify();
+		}
+	}
+
+	//runs the formula for every row through Insert_Variable: each variable whose name is a Java name stands for its
+	//cell, as a double when the variable is numeric, else as text; the results become a new column
+	public void compute(String name, String formula) {
+		Object[][] A = GetJTableData.getTableData(table);
+		StringBuilder statement = new StringBuilder("{");
+		for (int j = 0; j < table.getColumnCount(); j++) {
+			String column = table.getColumnName(j);
+			if (!SourceVersion.isName(column) || CALCULATOR_NAMES.contains(column))
+				continue;
+			if (Variable_Class[j].equals("numeric"))
+				statement.append("double " + column + " = Double.parseDouble(A[i][" + j + "].toString());");
+			else
+				statement.append("String " + column + " = A[i][" + j + "].toString();");
+		}
+		statement.append("Variable[i] = " + formula + ";}");
+		File folder = new File(System.getProperty("user.dir"), "build/classes");
+		File results = new File(folder, "tempos.txt");
+		try {
+			folder.mkdirs();
+			try (PrintWriter writer = new PrintWriter(new File(folder, "tempo.txt"))) {
+				for (int j = 0; j < table.getColumnCount(); j++)
+					writer.print((j > 0 ? "\t" : "") + table.getColumnName(j));
+				writer.print("\n");
+				for (int i = 0; i < table.getRowCount(); i++) {
+					for (int j = 0; j < table.getColumnCount(); j++)
+						writer.print((j > 0 ? "\t" : "") + (A[i][j].toString().isEmpty() ? "null" : A[i][j]));
+					writer.print("\n");
+				}
+			}
+			results.delete();
+			new Insert_Variable().begin(statement.toString(), calculators++, table.getRowCount());
+			List<String> values = results.exists() ? Files.readAllLines(results.toPath()) : new ArrayList<String>();
+			if (values.size() != table.getRowCount()) {
+				JOptionPane.showMessageDialog(null, "The formula failed: " + formula);
+				return;
+			}
+			((DefaultTableModel) table.getModel()).addColumn(name, values.toArray());
+			classify();
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(null, "The formula failed: " + e);
+		}
 	}
 
 	//loads a .csv, .xls or tab-separated file into the table

@@ -199,7 +199,7 @@ public class Insert_Variable{
 
 	public void begin(String expression,int kapa, int length) throws Exception{
 
-	File filaki = new File(System.getProperty("user.dir").toString()+"\\build\\classes\\Calculator"+kapas+".class");
+	File filaki = new File(classOutputFolder+"/Calculator"+kapa+".class");
 		
 		System.out.println(classOutputFolder);
 		leni=length;
@@ -211,7 +211,7 @@ public class Insert_Variable{
 		Iterable<? extends JavaFileObject> files = Arrays.asList(file);
 		compile(files);
 		runIt();
-		System.out.println(System.getProperty("user.dir").toString()+"\\build\\classes\\Calculator"+kapas+".class");
+		System.out.println(filaki);
 		filaki.delete();
 
 		
