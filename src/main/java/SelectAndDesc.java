@@ -44,7 +44,7 @@ public class SelectAndDesc extends JFrame
 		Variables=new String[tables.getColumnCount()];
 
 
-		Icon pingImage = new ImageIcon("C:/Program Files/UniSo/images/numeric.jpg");
+		Icon pingImage = new ImageIcon("Kaz/images/numeric.jpg");
 
         int count=0;
 
