@@ -246,7 +246,7 @@ public void Describe(int column1,int column2,JTable tables, String Variable1,Str
 							    
 							    	
 							    	 if (target_histo[j] >= percentile_values_low[i] &&
-							    			 target_histo[j] < percentile_values_high[i]){
+							    			 (target_histo[j] < percentile_values_high[i] || (i == bins-1 && target_histo[j] == max))){
 							    	
 							    		 clusterings[j]=clusters_equal[i].toString();
 							    	
