@@ -219,7 +219,7 @@ B1[i]=  B[i] *( FrequencyMatrixs[i][1] - FrequencyMatrixs[i][0] ) ;
 
 
 	 
-     String [] FirstRow= new String [Categorysize+3];
+     String [] FirstRow= new String [Targetsize+3];
 	 for ( i=0;i<Targetsize;i++){
 	 		 FirstRow[i]=   Targets[i];
 	 		 }
