@@ -53,6 +53,8 @@ public class DataInput extends JFrame {
 		item(describe, "Bar chart", () -> new Bar().SelectAndDescribe(table, Variable_Class, Binary));
 		item(describe, "Pie chart", () -> new Pies().SelectAndDescribe(table, Variable_Class, Binary));
 		item(describe, "Scatter plot", () -> new Scatter().SelectAndDescribe(table, Variable_Class, Binary));
+		item(describe, "Descriptives", () -> new SelectAndDesc().SelectAndDescribe(table, Variable_Class));
+		item(describe, "Cross tabulation", () -> new Cross_Tabulation().produce(table, Variable_Class, Binary));
 		item(describe, "Histogram", () -> {
 			int scale = askColumn("Scale variable:"), stack = scale < 0 ? -1 : askColumn("Stack variable:");
 			String bins = stack < 0 ? null : JOptionPane.showInputDialog("Number of bins:", "5");
@@ -65,11 +67,14 @@ public class DataInput extends JFrame {
 		JMenu tests = new JMenu("Tests");
 		item(tests, "T-test", () -> new ttst().t(table, Variable_Class, Binary));
 		item(tests, "One way ANOVA", () -> new Anova().ano(table, Variable_Class, Binary));
+		item(tests, "Chi-square", () -> new ChiSquare().Chisq(table, Variable_Class, Binary));
+		item(tests, "Correlations", () -> new Correlations().correlate(table, Variable_Class));
 		item(tests, "Information gain", () -> {
 			int category = askColumn("Categorical variable:"), target = category < 0 ? -1 : askColumn("Target:");
 			if (target >= 0)
 				Igain.makeWOE(category, target, table, table.getColumnName(category), table.getColumnName(target));
 		});
+		item(tests, "Information value report", () -> new reporting().WOES(table, Variable_Class, Binary));
 		bar.add(tests);
 
 		JMenu regression = new JMenu("Regression");
