@@ -1,5 +1,7 @@
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.JOptionPane;
 
@@ -21,7 +23,7 @@ public void Splitting(final int rowounts,final int columnscounts,final Object Da
 	
 	
 
-	  Set<String> partiti=new HashSet<String>();
+	  Set<String> partiti=new TreeSet<String>(Collections.reverseOrder());
 	  
 	  for (int i=0;i<Partition.length;i++){
 		  partiti.add(Partition[i]);
