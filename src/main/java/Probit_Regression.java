@@ -39,7 +39,7 @@ public class Probit_Regression {
 		 for(int i=0;i<double_constant.length;i++) {
 			 double_constant[i][0]=1;
 		 }
-		 Probit_By_MM probit=new Probit_By_MM();
+		 Logit_by_MM probit=fit();
 		 probit.regression(double_constant,target_array,"no",0.0001);
 		 double[] null_beta=probit.getbetas();
 		 double[] null_wald=probit.getWald();
@@ -53,7 +53,7 @@ public class Probit_Regression {
 		 for(int i=0;i<null_probabilities.length;i++) {
 			 null_likelihood=null_likelihood*Math.pow(null_probabilities[i],(double)target_array[i])*Math.pow((1-null_probabilities[i]),(1-target_array[i])) ;
 		 }
-		 Probit_By_MM logistic=new Probit_By_MM();
+		 Logit_by_MM logistic=fit();
 		 logistic.regression(dataform_array,target_array,intercept,counter);
 		 beta=logistic.getbetas();
 		 wald_statistics=logistic.getWald();
@@ -86,6 +86,10 @@ public class Probit_Regression {
 		double Rcorr=R[0][1];
 		Pearson_r2=Rcorr*Rcorr;
 		}
+	    //the fit of the model: probit here, logit in Logistic_Regression
+	    Logit_by_MM fit() {
+	    	return new Probit_By_MM();
+	    }
 	 	    public double[] getVIF() {
 	        return VIF;
 	     }
