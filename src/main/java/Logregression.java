@@ -3,8 +3,10 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -53,7 +55,7 @@ public void regress(int dep, int[]ind, JTable tables,String name, String aCS,dou
         };
         
         Object[] Targets;
-        Set<String> s = new HashSet<String>();
+        Set<String> s = new TreeSet<String>(Collections.reverseOrder());
         for(int ii = 0; ii < depsa.length; ++ii) {
             s.add(depsa[ii]);
         }
@@ -70,6 +72,7 @@ public void regress(int dep, int[]ind, JTable tables,String name, String aCS,dou
        try{regression.regression(predictors,Dep,"yes",alpha,0.05);}
       catch(MyException e){
       JOptionPane.showMessageDialog(null,"A fatal error was detected :"+e.getMessage());
+      return;
       }
    System.out.println("the deviance is: "+regression.getDeviance()+" and null deviance is "+regression.getnullDeviance()+" . Thus their difference is "+regression.getchisquare()+" with probability "+regression.getchisquarepvalue());
     System.out.println(" AIC is "+regression.getAIC()+" and "+" BIC is "+regression.getBIC()+" and the Pearson R is "+regression.getPearsonRsquare());

@@ -6,8 +6,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -62,7 +64,7 @@ public class Logregressionvali {
    			  indes[i] =tables.getColumnName(y[i]);
 			 }
 			 
-			Set<String> targetal = new HashSet<String>();
+			Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
 			for (int i=0; i< depsall.length; i++  )
 			 {
 				 targetal.add(depsall[i]);	

@@ -4,8 +4,10 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -67,7 +69,7 @@ public class Probregression {
 	    }
 	 	          
 	    
-	    Set<String> targetal = new HashSet<String>();
+	    Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
 	    for(int i=0; i < depsa.length;i++){
 	        targetal.add(depsa[i]);
 	    }

@@ -6,8 +6,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -64,7 +66,7 @@ public class Probregressionvali {
           indes[iii] = tables.getColumnName(y[iii]);
        }
        
-       Set<String> targetal = new HashSet<String>();
+       Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
        for(int jj=0;jj<depsa.length;jj++)
        {
            targetal.add(depsa[jj]);
