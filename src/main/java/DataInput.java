@@ -73,6 +73,8 @@ public class DataInput extends JFrame {
 		bar.add(tests);
 
 		JMenu regression = new JMenu("Regression");
+		item(regression, "Logistic regression", () -> new LogRegs().reg(table, Variable_Class, Binary));
+		item(regression, "Probit regression", () -> new ProbRegs().reg(table, Variable_Class, Binary));
 		bar.add(regression);
 
 		JMenu classification = new JMenu("Classification");
