@@ -331,7 +331,7 @@ public class pcas {
         for (int iv = 0; iv < eigen.length; iv++) {
             Object[] temp = new Object[y.length + 1];
             for (int i = 0; i < y.length + 1; i++) {
-                temp[i] = eigenVectorTable[i][iv];
+                temp[i] = eigenVectorTable[iv][i];
             }
             models.addColumn("Variance_" + iv, temp);
         }
