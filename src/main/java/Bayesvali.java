@@ -530,7 +530,7 @@ public class Bayesvali {
 			Object AUC=decim.format(Roc);
 			Object Genie=deci.format(gini)+"%";
 
-			Object[][] empty ={{null,Targets[0],Targets[1]},{Targets[0],null,null},{Targets[1],null,null},
+			Object[][] empty ={{null,Tar[0],Tar[1]},{Tar[0],null,null},{Tar[1],null,null},
 					{"Sensitivity",null,null},{"Specificity",null,null},{"Clas_Accuracy",null,null},{"Rejection_Rate",null,null},{"Odds",null,null}};
 			String[] emptyness=new String[3];
 			JFrame aframe= new JFrame("Naive Bayes Analysis with training set of "+trainingsize+" cases and validation set of "+validationsize+" cases");

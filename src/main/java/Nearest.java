@@ -362,10 +362,10 @@ public class Nearest {
         Object AUC=decim.format(Roc);
         Object Genie =deci.format(gini)+"%";
         Object [][] empty=new Object[8][3];
-        empty[0][1]=targetCategories[0];
-        empty[0][2]=targetCategories[1];
-        empty[1][0]=targetCategories[0];
-        empty[2][0]=targetCategories[1];
+        empty[0][1]=categories[0];
+        empty[0][2]=categories[1];
+        empty[1][0]=categories[0];
+        empty[2][0]=categories[1];
         empty[3][0]="Sensitivity";
         empty[4][0]="Specificity";
         empty[5][0]="Class_Accuracy";

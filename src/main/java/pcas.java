@@ -312,10 +312,10 @@ public class pcas {
         Object AUC = threeDigitFormat.format(Roc);
         Object Genie = "" + twoDigitFormat.format(gini) + "%";
         Object[][] empty = new Object[8][3];
-        empty[0][1] = targetClasses[0];
-        empty[0][2] = targetClasses[1];
-        empty[1][0] = targetClasses[0];
-        empty[2][0] = targetClasses[1];
+        empty[0][1] = categories[0];
+        empty[0][2] = categories[1];
+        empty[1][0] = categories[0];
+        empty[2][0] = categories[1];
         empty[3][0] = "Sensitivity";
         empty[4][0] = "Specificity";
         empty[5][0] = "Class_Accuracy";
