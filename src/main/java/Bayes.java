@@ -136,8 +136,8 @@ private Color coloback =new Color(255, 255, 220);
 		}
 		
 		
-		final double PrincipalTar0 =(double)principalcount[0]/depsa.length;
-		final double PrincipalTar1 =(double)principalcount[1]/depsa.length;
+		final double PrincipalTar0 =(double)principalcount[1]/depsa.length;
+		final double PrincipalTar1 =(double)principalcount[0]/depsa.length;
 		
 		double[][]datafirst=new double[depsa.length][y.length];
 		double[][]datasecond=new double[depsa.length][y.length];

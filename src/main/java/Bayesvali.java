@@ -177,8 +177,8 @@ public class Bayesvali {
 				if (Targets[j].equals(trainingTarget[i])){
 					principalcount[j]=principalcount[j]+1;
 				}}}
-		double PrincipalTar0=principalcount[0]/trainingTarget.length;
-		double PrincipalTar1=principalcount[1]/trainingTarget.length;
+		double PrincipalTar0=principalcount[1]/trainingTarget.length;
+		double PrincipalTar1=principalcount[0]/trainingTarget.length;
 
 
 
