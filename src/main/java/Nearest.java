@@ -187,7 +187,7 @@ public class Nearest {
         for(int i=0;i<predictedvalues_total_score.length;i++)
         {
         dataformatrix[i][0]=predictedvalues_total_score[i];
-        dataformatrix[i][1]=response[i];
+        dataformatrix[i][1]=validationgtargetdouble[i];
         }
         RealMatrix pear = new PearsonsCorrelation().computeCorrelationMatrix(dataformatrix);
         RealMatrix pearv = new PearsonsCorrelation(dataformatrix).getCorrelationPValues(); 
