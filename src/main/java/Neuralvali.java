@@ -148,7 +148,7 @@ private Color coloback = new Color(255,255,220);
 	    
 	    Partition part = new Partition();
 	    
-	    part.Splitting(tables.getRowCount(),y.length, indexaki, Partitions,depsa);
+	    part.Splitting(tables.getRowCount(),y.length, data, Partitions,depsa);
 	    
 	    double[][] tariningdata = part.gettrainingset();
 	    double[][] validationdata = part.getvalidationset();
