@@ -4,8 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -64,7 +65,7 @@ public class Discriminant {
         for (int i = 0; i < y.length; i++) {
             indes[i] = tables.getColumnName(y[i]);
         }
-        Set<String> targetal = new HashSet<String>();
+        Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
         for (int i = 0; i < depsa.length; i++) {
             targetal.add(depsa[i]);
         }

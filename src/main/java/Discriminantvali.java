@@ -6,8 +6,9 @@ import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -63,7 +64,7 @@ public class Discriminantvali {
             indes[i] = tables.getColumnName(y[i]);
         }
 
-        Set<String> targetal = new HashSet<String>();
+        Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
         for (int i = 0; i < depsa.length; i++) {
             targetal.add(depsa[i]);
         }
