@@ -95,6 +95,7 @@ public class Bayesvali {
 
 		Partition part = new Partition();
 		part.Splitting(tables.getRowCount(),y.length,data,Partitions,depsa);
+		if (part.gettrainingset() == null) return;
 
 		double[][] tariningdata=part.gettrainingset();
 		double[][] validationdata=part.getvalidationset();

@@ -104,6 +104,7 @@ public class Nearest {
         }
         Partition part=new Partition();
         part.Splitting(tables.getRowCount(),y.length, data, Partitions, responseStrings);
+        if (part.gettrainingset() == null) return;
         double[][] tariningdata  =part.gettrainingset();
         double[][] validationdata =part.getvalidationset();
         String[] trainingTarget=part.gettrainingtarget();

@@ -149,6 +149,7 @@ private Color coloback = new Color(255,255,220);
 	    Partition part = new Partition();
 	    
 	    part.Splitting(tables.getRowCount(),y.length, data, Partitions,depsa);
+	    if (part.gettrainingset() == null) return;
 	    
 	    double[][] tariningdata = part.gettrainingset();
 	    double[][] validationdata = part.getvalidationset();

@@ -126,6 +126,7 @@ public class pcasvali {
       
         Partition  part = new Partition();
           part.Splitting(tables.getRowCount(),y.length, data,Partitions,depsa);
+          if (part.gettrainingset() == null) return;
          double[][] tariningdata = part.gettrainingset();
          double[][] validationdata=part.getvalidationset();
          String[] trainingTarget = part.gettrainingtarget();
