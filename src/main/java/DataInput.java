@@ -76,6 +76,37 @@ public class DataInput extends JFrame {
 		bar.add(regression);
 
 		JMenu classification = new JMenu("Classification");
+		item(classification, "Naive Bayes", () -> new Naive().reg(table, Variable_Class, Binary));
+		item(classification, "Neural network", () -> new Neu().reg(table, Variable_Class, Binary));
+		item(classification, "Nearest neighbours", () -> new neib().reg(table, Variable_Class, Binary));
+		item(classification, "PCA scoring", () -> new PCA().reg(table, Variable_Class, Binary));
+		item(classification, "Discriminant analysis", () -> {
+			int target = askColumn("Binary target:");
+			int[] covariates = target < 0 ? null : askColumns("Covariates (comma-separated):");
+			if (covariates == null)
+				return;
+			String names = table.getColumnName(covariates[0]);
+			for (int k = 1; k < covariates.length; k++)
+				names += "," + table.getColumnName(covariates[k]);
+			String part = JOptionPane.showInputDialog("Partition variable (1 = training, 0 = validation; empty for none):");
+			if (part == null || part.trim().isEmpty()) {
+				new Discriminant().regress(target, covariates, table, table.getColumnName(target), names);
+				return;
+			}
+			int partition = -1;
+			for (int i = 0; i < table.getColumnCount(); i++)
+				if (table.getColumnName(i).equals(part.trim()))
+					partition = i;
+			if (partition < 0) {
+				JOptionPane.showMessageDialog(null, "There is no variable named '" + part.trim() + "'");
+				return;
+			}
+			String constant = JOptionPane.showInputDialog("Set a constant:", "500");
+			String multiplier = constant == null ? null : JOptionPane.showInputDialog("Set a multiplier:", "1000");
+			if (multiplier != null)
+				new Discriminantvali().regress(target, covariates, partition, table, table.getColumnName(target), names,
+						part.trim(), Double.parseDouble(constant.trim()), Double.parseDouble(multiplier.trim()));
+		});
 		bar.add(classification);
 
 		JMenu trees = new JMenu("Trees");
