@@ -95,6 +95,7 @@ public class Bayesvali {
 
 		Partition part = new Partition();
 		part.Splitting(tables.getRowCount(),y.length,data,Partitions,depsa);
+		if (part.gettrainingset() == null) return;
 
 		double[][] tariningdata=part.gettrainingset();
 		double[][] validationdata=part.getvalidationset();
@@ -177,8 +178,8 @@ public class Bayesvali {
 				if (Targets[j].equals(trainingTarget[i])){
 					principalcount[j]=principalcount[j]+1;
 				}}}
-		double PrincipalTar0=principalcount[0]/trainingTarget.length;
-		double PrincipalTar1=principalcount[1]/trainingTarget.length;
+		double PrincipalTar0=principalcount[1]/trainingTarget.length;
+		double PrincipalTar1=principalcount[0]/trainingTarget.length;
 
 
 
@@ -530,7 +531,7 @@ public class Bayesvali {
 			Object AUC=decim.format(Roc);
 			Object Genie=deci.format(gini)+"%";
 
-			Object[][] empty ={{null,Targets[0],Targets[1]},{Targets[0],null,null},{Targets[1],null,null},
+			Object[][] empty ={{null,Tar[0],Tar[1]},{Tar[0],null,null},{Tar[1],null,null},
 					{"Sensitivity",null,null},{"Specificity",null,null},{"Clas_Accuracy",null,null},{"Rejection_Rate",null,null},{"Odds",null,null}};
 			String[] emptyness=new String[3];
 			JFrame aframe= new JFrame("Naive Bayes Analysis with training set of "+trainingsize+" cases and validation set of "+validationsize+" cases");

@@ -104,6 +104,7 @@ public class Nearest {
         }
         Partition part=new Partition();
         part.Splitting(tables.getRowCount(),y.length, data, Partitions, responseStrings);
+        if (part.gettrainingset() == null) return;
         double[][] tariningdata  =part.gettrainingset();
         double[][] validationdata =part.getvalidationset();
         String[] trainingTarget=part.gettrainingtarget();
@@ -187,7 +188,7 @@ public class Nearest {
         for(int i=0;i<predictedvalues_total_score.length;i++)
         {
         dataformatrix[i][0]=predictedvalues_total_score[i];
-        dataformatrix[i][1]=response[i];
+        dataformatrix[i][1]=validationgtargetdouble[i];
         }
         RealMatrix pear = new PearsonsCorrelation().computeCorrelationMatrix(dataformatrix);
         RealMatrix pearv = new PearsonsCorrelation(dataformatrix).getCorrelationPValues(); 
@@ -362,10 +363,10 @@ public class Nearest {
         Object AUC=decim.format(Roc);
         Object Genie =deci.format(gini)+"%";
         Object [][] empty=new Object[8][3];
-        empty[0][1]=targetCategories[0];
-        empty[0][2]=targetCategories[1];
-        empty[1][0]=targetCategories[0];
-        empty[2][0]=targetCategories[1];
+        empty[0][1]=categories[0];
+        empty[0][2]=categories[1];
+        empty[1][0]=categories[0];
+        empty[2][0]=categories[1];
         empty[3][0]="Sensitivity";
         empty[4][0]="Specificity";
         empty[5][0]="Class_Accuracy";

@@ -148,7 +148,8 @@ private Color coloback = new Color(255,255,220);
 	    
 	    Partition part = new Partition();
 	    
-	    part.Splitting(tables.getRowCount(),y.length, indexaki, Partitions,depsa);
+	    part.Splitting(tables.getRowCount(),y.length, data, Partitions,depsa);
+	    if (part.gettrainingset() == null) return;
 	    
 	    double[][] tariningdata = part.gettrainingset();
 	    double[][] validationdata = part.getvalidationset();
@@ -677,10 +678,10 @@ private Color coloback = new Color(255,255,220);
 	       Object AUC = (Object) decim.format(Roc);
 	       Object Genie = (Object) deci.format(gini)+"%";
 	       Object empty[][] = new Object[8][3];
-	       empty[0][1] = Targets[0];
-	       empty[0][2] = Targets[1];
-	       empty[1][0] = Targets[0];
-	       empty[2][0] = Targets[1];
+	       empty[0][1] = Tar[0];
+	       empty[0][2] = Tar[1];
+	       empty[1][0] = Tar[0];
+	       empty[2][0] = Tar[1];
 	       empty[3][0] = "Sensitivity";
 	       empty[4][0] = "Specificity";
 	       empty[5][0] = "Class_Accuracy";

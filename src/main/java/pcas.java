@@ -312,10 +312,10 @@ public class pcas {
         Object AUC = threeDigitFormat.format(Roc);
         Object Genie = "" + twoDigitFormat.format(gini) + "%";
         Object[][] empty = new Object[8][3];
-        empty[0][1] = targetClasses[0];
-        empty[0][2] = targetClasses[1];
-        empty[1][0] = targetClasses[0];
-        empty[2][0] = targetClasses[1];
+        empty[0][1] = categories[0];
+        empty[0][2] = categories[1];
+        empty[1][0] = categories[0];
+        empty[2][0] = categories[1];
         empty[3][0] = "Sensitivity";
         empty[4][0] = "Specificity";
         empty[5][0] = "Class_Accuracy";
@@ -331,7 +331,7 @@ public class pcas {
         for (int iv = 0; iv < eigen.length; iv++) {
             Object[] temp = new Object[y.length + 1];
             for (int i = 0; i < y.length + 1; i++) {
-                temp[i] = eigenVectorTable[i][iv];
+                temp[i] = eigenVectorTable[iv][i];
             }
             models.addColumn("Variance_" + iv, temp);
         }
