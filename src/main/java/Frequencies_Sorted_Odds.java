@@ -1,6 +1,8 @@
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 public class Frequencies_Sorted_Odds {
 	double[] category_counts;
@@ -10,7 +12,7 @@ public class Frequencies_Sorted_Odds {
 	double[][] frequencymatrix;
 
 	public void frequency(String[] categorical, String[] target) {
-		Set<String> targetal = new HashSet<String>();
+		Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
 		Set<String> category = new HashSet<String>();
 		for (int i = 0; i < target.length; i++) {
 			targetal.add(target[i]);

@@ -5,8 +5,9 @@ import java.awt.event.ActionListener;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -104,7 +105,7 @@ public class GIN_REE {
 	         String Target_Name="";
 		     Target_Name=tables.getColumnName(kapa);
 		        
-		     Set<String> targetal = new HashSet<String>();
+		     Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
 		     
 		     for (int z=0; z<target.length; z++) {
 		    	 targetal.add(target[z]);

@@ -1,7 +1,9 @@
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 ///Freqencies of categorical value
 public class GetFrequencies {
@@ -11,7 +13,7 @@ public class GetFrequencies {
 
 	public void frequency(String[] categorical, String[] target) {
 		probabilities = new double[categorical.length];
-		Set<String> targetal = new HashSet<String>();
+		Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
 		Set<String> category = new HashSet<String>();
 		for (int i = 0; i < target.length; i++) {
 			targetal.add(target[i]);

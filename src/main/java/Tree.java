@@ -8,8 +8,9 @@ import java.awt.geom.Rectangle2D;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -107,7 +108,7 @@ public class Tree
 		String [][]metablites = st.Optimize(metablites5,target,bins, minimum,source,names);
 		
 		Object [] Chisquare_level1 = new Object [names.length];
-		Set<String> targetal = new HashSet<String>();
+		Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
 		for (int idx = 0 ; idx < target.length ; idx ++)
 		{
 		targetal.add(target[idx]);

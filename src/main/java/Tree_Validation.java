@@ -7,8 +7,9 @@ import java.awt.geom.Rectangle2D;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -130,7 +131,7 @@ public class Tree_Validation {
  	   title_target = tables.getColumnName(kapa);
  	   
  	   /** distinct values of the (categorical) target variable */
-  	   Set<String> targetal = new HashSet<String>();
+  	   Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
   	   
     	for(int i =0; i< target.length; i++){
     	targetal.add(target[i]);
