@@ -91,7 +91,7 @@ public class Frequencies_Sorted_Odds {
 		propensities = new double[Categorysize];
 		for (int j =0;j<Categorysize;j++){
 		
-			propensities[j]=frequencymatrix[j][0]/(frequencymatrix[j][0]+frequencymatrix[j][1]);	
+			propensities[j]=Targetsize > 1 ? frequencymatrix[j][0]/(frequencymatrix[j][0]+frequencymatrix[j][1]) : 0.0;	
 		}
 	}
 

@@ -16,7 +16,7 @@ public class GetGenieCategorical {
 		int Targetsize = Targets.length;
 		String[] categories = category.toArray(new String[category.size()]);
 		int Categorysize = categories.length;
-		if (Categorysize == 1) {
+		if (Categorysize == 1 || Targetsize == 1) {
 			return 0;
 		}
 		DecimalFormat dff = new DecimalFormat("0.00");
