@@ -72,8 +72,8 @@ public class GetIgain {
            double percent = temp/(principalcount[0]+principalcount[1]);
            double probability0=Frequencymatrix[i][0]/temp;
            double probability1=Frequencymatrix[i][1]/temp;
-           C[i]=(-probability0*((Math.log(probability0))/Math.log(2)));
-           C[i]=C[i]-(probability1*((Math.log(probability1))/Math.log(2)));
+           C[i]=(-(probability0 > 0 ? probability0*((Math.log(probability0))/Math.log(2)) : 0));
+           C[i]=C[i]-(probability1 > 0 ? probability1*((Math.log(probability1))/Math.log(2)) : 0);
            C[i]= C[i]*percent;
            sum=sum+C[i];
         }
