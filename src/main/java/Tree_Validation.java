@@ -1612,11 +1612,11 @@ public class Tree_Validation {
 	    for  (int k = 0; k <names.length;k++){
 	         both[k] = names[k];	}
 	                                    
-	 	 Object AUC = ginakia[ginakia.length-1].toString().replace("%", "");
+	 	 Object AUC = ginakia_vali[ginakia_vali.length-1].toString().replace("%", "");
  			AUC = AUC.toString().replace(",", ".");
  			AUC = decima.format((1+   Double.parseDouble(AUC.toString()) /100)/2);
  					
- 	    Object Genie = ginakia[ginakia.length-1];
+ 	    Object Genie = ginakia_vali[ginakia_vali.length-1];
 
         Object[][] empty = new Object[8][3];
  		empty[0][1] = Targets[0];
