@@ -1010,7 +1010,7 @@ public class Linear_Tree_Validation  {
 			
 			  for (int z=0; z<Segments_training.length; z++){
 				  if (final_categories[f].equals(Segments_training[z]))   {
-					  segments_infos[f]= Segments_training[z];
+					  segments_infos[f]= segments_info_training[z];
 					  break;
 				  }
 				}
