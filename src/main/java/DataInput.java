@@ -79,6 +79,7 @@ public class DataInput extends JFrame {
 		bar.add(classification);
 
 		JMenu trees = new JMenu("Trees");
+		item(trees, "Linear tree", () -> new Proper_Linear_Tree().reg(table, Variable_Class, Binary));
 		bar.add(trees);
 
 		JMenu scorecards = new JMenu("Scorecards");
