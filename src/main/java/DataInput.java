@@ -81,7 +81,17 @@ public class DataInput extends JFrame {
 		bar.add(classification);
 
 		JMenu trees = new JMenu("Trees");
+		item(trees, "Decision tree", () -> new Proper_Tree().reg(table, Variable_Class, Binary));
 		item(trees, "Linear tree", () -> new Proper_Linear_Tree().reg(table, Variable_Class, Binary));
+		item(trees, "Gini tree", () -> {
+			int target = askColumn("Target:");
+			int[] covariates = target < 0 ? null : askColumns("Covariates (comma-separated):");
+			String level = covariates == null ? null : JOptionPane.showInputDialog("Number of levels:", "4");
+			String mini = level == null ? null : JOptionPane.showInputDialog("Minimum node size:", "50");
+			if (mini != null)
+				new GIN_REE().regress(target, covariates, table, table.getColumnName(target), "",
+						Integer.parseInt(level.trim()), Integer.parseInt(mini.trim()));
+		});
 		bar.add(trees);
 
 		JMenu scorecards = new JMenu("Scorecards");
