@@ -7,8 +7,9 @@ import java.awt.geom.Rectangle2D;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -130,7 +131,7 @@ public class Tree_Validation {
  	   title_target = tables.getColumnName(kapa);
  	   
  	   /** distinct values of the (categorical) target variable */
-  	   Set<String> targetal = new HashSet<String>();
+  	   Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
   	   
     	for(int i =0; i< target.length; i++){
     	targetal.add(target[i]);
@@ -1611,11 +1612,11 @@ public class Tree_Validation {
 	    for  (int k = 0; k <names.length;k++){
 	         both[k] = names[k];	}
 	                                    
-	 	 Object AUC = ginakia[ginakia.length-1].toString().replace("%", "");
+	 	 Object AUC = ginakia_vali[ginakia_vali.length-1].toString().replace("%", "");
  			AUC = AUC.toString().replace(",", ".");
  			AUC = decima.format((1+   Double.parseDouble(AUC.toString()) /100)/2);
  					
- 	    Object Genie = ginakia[ginakia.length-1];
+ 	    Object Genie = ginakia_vali[ginakia_vali.length-1];
 
         Object[][] empty = new Object[8][3];
  		empty[0][1] = Targets[0];
