@@ -7,9 +7,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -157,7 +158,7 @@ public class LogRregression{
 
 
 
-    Set<String> s = new HashSet<String>();
+    Set<String> s = new TreeSet<String>(Collections.reverseOrder());
     for (int i = 0; i < col.length; i++)
       s.add(col[i]);
     Object[] singlecountxx = s.toArray(new String[s.size()]);

@@ -9,9 +9,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -78,7 +79,7 @@ indes[l] = tables.getColumnName(y[l]);
 }
 
 
-Set<String> targetal = new HashSet<String>();
+Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
 for(int j = 0; j < depsa.length; j++) {
 targetal.add(depsa[j]);
 }

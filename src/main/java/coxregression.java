@@ -6,8 +6,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -67,7 +68,7 @@ public class coxregression {
 
         String[] censor_String = GetVariableString.GetVariableString(tables.getRowCount(), tableData, kapacence);
         
-        Set<String> targetal = new HashSet<String>();
+        Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
         for(int i=0;i<censor_String.length;i++){
 
             targetal.add(censor_String[i]);
