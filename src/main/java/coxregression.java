@@ -326,8 +326,8 @@ public class coxregression {
         DefaultTableModel modelpredictedvalues = new DefaultTableModel();
         modelpredictedvalues.addColumn("Case", Rowcounts);
         modelpredictedvalues.addColumn("Base_hazards", Hazardf);
-        modelpredictedvalues.addColumn("Survival_Rate", probabilityf);
-        modelpredictedvalues.addColumn("Deceased_Rate", predictiv);
+        modelpredictedvalues.addColumn("Survival_Rate", predictiv);
+        modelpredictedvalues.addColumn("Deceased_Rate", probabilityf);
         modelpredictedvalues.addColumn("Predicted_expotential", predictivep);
         modelpredictedvalues.addColumn("Censor_Outcome", censor_Object);
 
