@@ -622,7 +622,7 @@ mergearray mer = new mergearray();
 Object[] both = mer.merge(Constant,indes);
 
 Gini_Quick_Calculation gh = new Gini_Quick_Calculation();
-double Roc = gh.getquickRoc(predictedvalues, dep);
+double Roc = gh.getquickRoc(predictedvalues, validationgtargetdouble);
 double gini = (2*Roc-1)*100;
 Object AUC = decim.format(Roc);
 Object Genie = deci.format(gini)+"%" ;
