@@ -75,6 +75,71 @@ public class DataInput extends JFrame {
 		JMenu regression = new JMenu("Regression");
 		item(regression, "Logistic regression", () -> new LogRegs().reg(table, Variable_Class, Binary));
 		item(regression, "Probit regression", () -> new ProbRegs().reg(table, Variable_Class, Binary));
+		// the regressions below ask for an optional partition column: -1 for none (Cancel or empty), -2 for no such column
+		java.util.function.IntSupplier partition = () -> {
+			String name = JOptionPane.showInputDialog("Partition variable (1 = training, 0 = validation; empty for none):");
+			if (name == null || name.trim().isEmpty())
+				return -1;
+			for (int i = 0; i < table.getColumnCount(); i++)
+				if (table.getColumnName(i).equals(name.trim()))
+					return i;
+			JOptionPane.showMessageDialog(null, "There is no variable named '" + name.trim() + "'");
+			return -2;
+		};
+		java.util.function.Function<int[], String> names = columns -> {
+			String list = table.getColumnName(columns[0]);
+			for (int k = 1; k < columns.length; k++)
+				list = list + "," + table.getColumnName(columns[k]);
+			return list;
+		};
+		item(regression, "Linear probability model", () -> {
+			int target = askColumn("Target variable (0/1):");
+			int[] covariates = target < 0 ? null : askColumns("Independent variables (comma-separated):");
+			int part = covariates == null ? -2 : partition.getAsInt();
+			if (part == -1)
+				new regression().regress(target, covariates, table, table.getColumnName(target), names.apply(covariates));
+			String constant = part < 0 ? null : JOptionPane.showInputDialog("Set a constant:", "500");
+			String multiplier = constant == null ? null : JOptionPane.showInputDialog("Set a multiplier:", "1000");
+			if (multiplier != null)
+				new regressionvali().regress(target, covariates, part, table, table.getColumnName(target),
+						names.apply(covariates), table.getColumnName(part), Double.parseDouble(constant.trim()),
+						Double.parseDouble(multiplier.trim()));
+		});
+		item(regression, "Linear regression", () -> {
+			int target = askColumn("Target variable:");
+			int[] covariates = target < 0 ? null : askColumns("Independent variables (comma-separated):");
+			int part = covariates == null ? -2 : partition.getAsInt();
+			if (part == -1)
+				new regressioncon().regress(target, covariates, table, table.getColumnName(target), names.apply(covariates));
+			if (part >= 0)
+				new regressionconvali().regress(target, covariates, part, table, table.getColumnName(target),
+						names.apply(covariates), table.getColumnName(part));
+		});
+		item(regression, "Cox regression", () -> {
+			int time = askColumn("Time variable:");
+			int[] covariates = time < 0 ? null : askColumns("Covariates (comma-separated):");
+			int censor = covariates == null ? -1 : askColumn("Censor variable (1 = event, 0 = censored):");
+			String bands = censor < 0 ? null : JOptionPane.showInputDialog("Number of time bands:", "5");
+			if (bands != null)
+				new coxregression().regress(time, covariates, censor, Integer.parseInt(bands.trim()), table,
+						table.getColumnName(time), names.apply(covariates), table.getColumnName(censor));
+		});
+		item(regression, "Logistic regression in R", () -> {
+			int target = askColumn("Target variable (0/1):");
+			int[] covariates = target < 0 ? null : askColumns("Independent variables (comma-separated):");
+			int part = covariates == null ? -2 : partition.getAsInt();
+			String constant = part == -1 ? "" : part < 0 ? null : JOptionPane.showInputDialog("Set a constant:", "500");
+			String multiplier = constant == null ? null
+					: part == -1 ? "" : JOptionPane.showInputDialog("Set a multiplier:", "1000");
+			String seconds = multiplier == null ? null : JOptionPane.showInputDialog("Number of seconds waiting for R:", "10");
+			if (seconds != null && part == -1)
+				new LogRregression().regress(target, covariates, table, table.getColumnName(target),
+						names.apply(covariates), Integer.parseInt(seconds.trim()));
+			if (seconds != null && part >= 0)
+				new LogRregressionvali().regress(target, covariates, part, table, table.getColumnName(target),
+						names.apply(covariates), table.getColumnName(part), Double.parseDouble(constant.trim()),
+						Double.parseDouble(multiplier.trim()), Integer.parseInt(seconds.trim()));
+		});
 		bar.add(regression);
 
 		JMenu classification = new JMenu("Classification");
