@@ -62,83 +62,14 @@ if( Targetsize != 2 ){
 		JFrame aframe = new JFrame("Information value of : "+Variable1+" and "+Variable2);
 
 
-		String[] Categories = category.toArray(new String[category.size()]);
-
-		Arrays.sort(Categories, String.CASE_INSENSITIVE_ORDER); 
-
-		
-	    try{
-	    	// interval labels such as "[a_b]" are ordered by their numeric bounds
-	    	if( (Categories[0].indexOf("[") != -1 && Categories[0].indexOf("]") != -1 && Categories[0].indexOf("_") != -1  ) ) {
-					cut_categories categorys = new cut_categories();
-					categorys.split_category(Categories,"something");
-
-					double[] pure_categories= categorys.scanned_double();
-					Sort1String time_to_sort= new Sort1String();
-					time_to_sort.sorting(pure_categories,Categories);
-					String [] Sorted_Categories =time_to_sort.Sorted_String();
-					Categories=Sorted_Categories;
-
-					}
-					
-				}catch (Exception e) {
-					Arrays.sort(Categories);
-	            }
-
-
-        
-	 
+		Make_Woe woe = new Make_Woe();
+		woe.give_me_woe(target, categorical);
+		String[] Categories = woe.get_woe_names_st();
     int Categorysize = Categories.length;
-
-    
-   double [] principalcount = new double[Targetsize];
-   
-   for(j=0;j<Targetsize;j++){
-	  principalcount[j]= 0;
-   for(i=0; i<target.length;i++){
-    if(Targets[j].equals(target[i])){
-        principalcount[j]=principalcount[j]+1;
-    }
-   }}
     DecimalFormat decim = new DecimalFormat("0.00");  
 	DecimalFormat decima = new DecimalFormat("0.0000");  
-    
-    
-   double[]  principalprobability = new double[Targetsize];
-   for(j=0;j<Targetsize;j++){
-	   principalprobability[j]=principalcount[j]/target.length;
-	   }
-   
-   
-   double[] categoricalcount = new double[Categorysize];
-   
- 
-   for(j=0;j<Categorysize;j++){
-	  categoricalcount[j]=0;
-   for(i=0; i<categorical.length;i++){
-    if(Categories[j].equals(categorical[i])){
-       categoricalcount[j]=categoricalcount[j]+1;
-    }
-   }}
-   
-   
- 
-    
-   long[][] Frequencymatrix= new long[Categorysize][Targetsize];
-   
-   for(i=0; i<Categorysize; i++){ 
-   for(j=0; j<Targetsize; j++){  
-   for(l=0; l<categorical.length;l++){ 
-    if(Categories[i].equals(categorical[l])&& 
-    		Targets[j].equals(target[l])){
-
-       Frequencymatrix[i][j]=Frequencymatrix[i][j]+1;
-    }
-   }}}
-   
-   
-
-
+   long[][] Frequencymatrix= woe.Frequencymatrix;
+double [][]FrequencyMatrixs = woe.FrequencyMatrixs;
 
          Object [][]D1 = new Object[Categorysize][Targetsize];
 
@@ -153,36 +84,14 @@ if( Targetsize != 2 ){
 
     for (i=0;i<Categorysize;i++){ 
    for (j=0; j<Targetsize; j++){
-        E[i][j]= decim.format(((double) Frequencymatrix[i][j]
-        		/principalcount[j])*100)+"%";
+        E[i][j]= decim.format(FrequencyMatrixs[i][j]*100)+"%";
     }}
     
     
-double [][]FrequencyMatrixs = new double[Categorysize][Targetsize];
-for (i=0;i<Categorysize;i++){ 
-for (j=0; j<Targetsize; j++){ 
-
-FrequencyMatrixs[i][j]=(double)  Frequencymatrix[i][j]/principalcount[j] ;
-
-	}}
-	
+double [] B = woe.get_woe_classes();
 double [] C = new double[Categorysize];
 for (i=0;i<Categorysize;i++){
-if(FrequencyMatrixs[i][0]!=0 && FrequencyMatrixs[i][1]!=0){
-	C[i]=Math.log(((double) FrequencyMatrixs[i][0] )/((double) FrequencyMatrixs[i][1]));
-}else if(	FrequencyMatrixs[i][0]>FrequencyMatrixs[i][1]){
-	C[i]=1.5;
-}else{ C[i]=-1.5;
-	 }
-}
-
-double [] B = new double[Categorysize];
-for (i=0;i<Categorysize;i++){
-if(FrequencyMatrixs[i][0]!=0 && FrequencyMatrixs[i][1]!=0){
-B[i]=Math.log(( double) FrequencyMatrixs[i][1] /   FrequencyMatrixs[i][0]);
-}else if( FrequencyMatrixs[i][0]>FrequencyMatrixs[i][1]){
-	B[i]=-1.5;
-}else{ B[i]=1.5;}
+	C[i]=-B[i];
 }
 Object [] C2= new Object[Categorysize];
 for (i=0;i<Categorysize;i++){
@@ -197,11 +106,7 @@ Object [] C1= new Object[Categorysize];
 for (i=0;i<Categorysize;i++){
 C1[i]=decima.format(C[i] *( FrequencyMatrixs[i][0] - FrequencyMatrixs[i][1] ) );
 }
-double [] C3= new double[Categorysize];
-for (i=0;i<Categorysize;i++){
-C3[i]=C[i] *( FrequencyMatrixs[i][0] - FrequencyMatrixs[i][1] ) ;
-summ=summ+ C3[i];
-}
+summ=woe.get_information_value();
 Object [] B1= new Object[Categorysize];
 for (i=0;i<Categorysize;i++){
 B1[i]=  B[i] *( FrequencyMatrixs[i][1] - FrequencyMatrixs[i][0] ) ;
