@@ -5,6 +5,9 @@ import java.util.Set;
 //This class samples using the same proportions from the original data set
 public class Sample_equal_proportions {
 
+   // the draws; findbestpartition seeds it so that the same data give the same partition
+   java.util.Random random = new java.util.Random();
+
    public Object[] sample(String[] depsa , double percent){
 
        //Get distinct elements
@@ -89,7 +92,7 @@ public class Sample_equal_proportions {
            for (int i = 0; i < one; i++) {
 
                //Random values for sample giving
-               double kapa = Math.random();
+               double kapa = random.nextDouble();
 
                //Select a random remaining index of this category
                int pi = (int) (kapa * putintegers.size());
