@@ -40,6 +40,14 @@ public class SCORECARD_Probit {
   private Color colo = new Color(105, 150, 120);
   private Color colos = new Color(235, 215, 90);
   private Color coloback = new Color (255,255,220);
+    // the model of the scorecard: SCORECARD_logistic fits a logistic regression instead
+    String kind = "Probit/Normit";
+    double[] fit(double[][] X, double[] dep, double precision) throws Exception {
+      Probit_By_MM probit = new Probit_By_MM();
+      probit.regression(X, dep,"yes",precision);
+      return probit.getbetas();
+    }
+
 
    /**
     * performs all the steps to get the probit scorecard
@@ -196,11 +204,10 @@ public class SCORECARD_Probit {
               return;
           }
       }    
-      Probit_By_MM probit = new Probit_By_MM();
+       double[]beta;
         try {
-           probit.regression(indesa, dep,"yes",precision); 
+           beta=fit(indesa, dep, precision);
         }catch (Exception e){JOptionPane.showMessageDialog(null, "A fatal error was detected :"+e.getMessage());return;}
-       double[]beta=probit.getbetas();
        //scale 
        double factor=mini/Math.log(2.0);
        double constant_scaled =maxi-(factor*Math.log(oddd));
@@ -394,7 +401,7 @@ public class SCORECARD_Probit {
     empty[7][0]="Odds";
     String []emptyness=new String[3];
 
-    JFrame aframe = new JFrame("Woe-Probit/Normit Scorecard for for the training set with "+tables.getRowCount()+" cases");
+    JFrame aframe = new JFrame("Woe-"+kind+" Scorecard for for the training set with "+tables.getRowCount()+" cases");
     //rows for the summary statistics
       Object []row6=new Object[6];
      modelsaska.addRow(row6);
@@ -492,7 +499,7 @@ public class SCORECARD_Probit {
     JPanel listPanels = new JPanel();
     JButton export = new JButton("       Export    ");
         listPanels.setBackground(colos);
-    Border listPanelBordersas = BorderFactory.createTitledBorder("Probit Regression approach for variable : " +deps);
+    Border listPanelBordersas = BorderFactory.createTitledBorder(kind+" Regression approach for variable : " +deps);
     listPanels.setBorder(listPanelBordersas);
     listPanels.add(tablessa);
     listPanels.add(valueField);
