@@ -306,10 +306,10 @@ public class SCORECARD_Discriminant {
             bothnames[i] = myhead[i];
         }
         Object[][] crunch63 = new Object[8][3];
-        crunch63[0][1] = myclass[0];
-        crunch63[0][2] = myclass[1];
-        crunch63[1][0] = myclass[0];
-        crunch63[2][0] = myclass[1];
+        crunch63[0][1] = myclass2[0];
+        crunch63[0][2] = myclass2[1];
+        crunch63[1][0] = myclass2[0];
+        crunch63[2][0] = myclass2[1];
         crunch63[3][0] = "Sensitivity";
         crunch63[4][0] = "Specificity";
         crunch63[5][0] = "Class_Accuracy";

@@ -504,10 +504,10 @@ public void regress(int x,int [] y,int partition,JTable tables,String first,Stri
                              }
                             
                            Object [][] empty=new Object [8][3];
-                           empty[0][1]=Targets[0];
-                           empty[0][2]=Targets[1];
-                           empty[1][0]=Targets[0];
-                           empty[2][0]=Targets[1];
+                           empty[0][1]=Tar[0];
+                           empty[0][2]=Tar[1];
+                           empty[1][0]=Tar[0];
+                           empty[2][0]=Tar[1];
                            empty[3][0]="Sensitivity";
                            empty[4][0]="Specificity";
                            empty[5][0]="Class_Accuracy";

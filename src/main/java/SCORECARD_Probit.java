@@ -3,8 +3,9 @@ import java.awt.Color;
 import java.awt.FileDialog;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -99,7 +100,7 @@ public class SCORECARD_Probit {
         indels[i] = tables.getColumnName(y[i]);
     }
     //initialization for getting the 1st and 2nd distinct category
-    Set<String> targetal = new HashSet<String>();
+    Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
     //getting the 1st and 2nd distinct category
     for (int i = 0; i < depsa.length; i++) {
         targetal.add(depsa[i]);

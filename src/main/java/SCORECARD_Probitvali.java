@@ -5,8 +5,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -75,7 +76,7 @@ public class SCORECARD_Probitvali {
             indels[i] = tables.getColumnName(y[i]);
         }
 
-        Set<String> targetal = new HashSet<String>();
+        Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
         for (int i = 0; i < depsa.length; i++) {
             targetal.add(depsa[i]);
         }

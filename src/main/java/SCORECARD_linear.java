@@ -5,8 +5,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -68,7 +69,7 @@ private Color coloback = new Color(255, 255 ,220);
       for (int i=0; i<y.length; i++)  {
     	  ycolumns[i] = tables.getColumnName(y[i]); 
       }
-    final Set<String> setvar = new HashSet<>();
+    final Set<String> setvar = new TreeSet<>(Collections.reverseOrder());
     for (String tagObj : ysk2) {
       setvar.add(tagObj);
     }

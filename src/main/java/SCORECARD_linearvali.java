@@ -6,8 +6,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -63,7 +64,7 @@ public class SCORECARD_linearvali {
         for ( int pe = 0; pe < y.length; pe++ ) {
             indels[ pe ] = tables.getColumnName( y[ pe ] );
         }
-        Set<String> targetal = new HashSet<String>();
+        Set<String> targetal = new TreeSet<String>(Collections.reverseOrder());
         for ( int u = 0; u < depsa.length; u++ ) {
             targetal.add( depsa[ u ] );
         }

@@ -5,8 +5,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -79,7 +80,7 @@ public class SCORECARD_logisticvali {
 
         // a Hashset is used to keep the distinct categories (n) of the Target Variables
 
-        Set<String> targetal = new HashSet<>();
+        Set<String> targetal = new TreeSet<>(Collections.reverseOrder());
         for (int G = 0; G < depsa.length; G++) {
             targetal.add(depsa[G]);
         }
