@@ -303,15 +303,7 @@ public void regress(int x,int [] y,int partition,JTable tables,String first,Stri
                   		   }
                   		   predictedvalues[i]=Sum.getSum()+beta[0];
                   	   }
-                  	   if(random<=0)
-             	            {
-                  	       Partitions=GetVariableString.GetVariableString(tables.getRowCount(),tableData,partition);
-             	              }
-         	            else
-       	            {
-     	            	findbestpartition find=new findbestpartition();
-     	            	Partitions= find.partitionize(selected,dependent,random);
-     	                   }
+                  	   // the validation rows of the first partition (a second draw would overlap the training rows)
 
                   	 
                                     Partition parts=new Partition();
