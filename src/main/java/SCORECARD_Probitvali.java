@@ -199,7 +199,7 @@ public class SCORECARD_Probitvali {
         double[] TOL = VT.get_TOL();
         for (int i = 0; i < TOL.length; i++) {
             if (TOL[i] <= 0.01) {
-                JOptionPane.showMessageDialog(null, "High Colinearity is detected in variable " + names[i] + ". You may remove it and try again. For now the process will terminate.");
+                JOptionPane.showMessageDialog(null, "High Colinearity is detected in variable " + indes[i] + ". You may remove it and try again. For now the process will terminate.");
                 return;
             }
         }

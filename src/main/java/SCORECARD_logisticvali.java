@@ -242,7 +242,7 @@ public class SCORECARD_logisticvali {
         // Terminate if high collinearity is detected in one of the variables
         for (int d = 0; d < TOL.length; d++) {
             if (TOL[d] <= 0.01) {
-                JOptionPane.showMessageDialog(null, "High Colinearity is detected in variable " + names[d] + ". You may remove it and try again. For now the process will terminate.");
+                JOptionPane.showMessageDialog(null, "High Colinearity is detected in variable " + indes[d] + ". You may remove it and try again. For now the process will terminate.");
                 return;
             }
         }
@@ -252,7 +252,7 @@ public class SCORECARD_logisticvali {
             logit.regression(tariningdata, trainingtargetdouble, "yes", precision);
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "A fatal error was detected :" + ex.getMessage());
-
+            return;
         }
         double beta[] = logit.getbetas();
         // formatted coefficients
