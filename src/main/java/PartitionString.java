@@ -1,5 +1,7 @@
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.JOptionPane;
 
@@ -18,7 +20,7 @@ public class PartitionString {
 
 
     public void Splitting(int rowounts,int columnscounts,String[][] data,String[] Partition,String[] Target){
-        Set<String> partiti = new HashSet<String>();
+        Set<String> partiti = new TreeSet<String>(Collections.reverseOrder());
         for (int i =0; i < Partition.length; i++) {
             partiti.add(Partition[i]);
         }
