@@ -82,6 +82,29 @@ public class DataInput extends JFrame {
 		bar.add(trees);
 
 		JMenu scorecards = new JMenu("Scorecards");
+		item(scorecards, "Scorecard", () -> new scorecard().produce(table, Variable_Class, Binary));
+		item(scorecards, "Linear scorecard", () -> new Scorecardlinear().produce(table, Variable_Class, Binary));
+		item(scorecards, "WoE scorecard", () -> {
+			int target = askColumn("Target:");
+			int[] covariates = target < 0 ? null : askColumns("Covariates:");
+			String main = covariates == null ? null : JOptionPane.showInputDialog("Main value of the target:");
+			if (main == null)
+				return;
+			String names = table.getColumnName(covariates[0]);
+			for (int k = 1; k < covariates.length; k++)
+				names = names + "," + table.getColumnName(covariates[k]);
+			int partition = askColumn("Partition column (Cancel for none):");
+			if (partition < 0) {
+				new Woe_SCORECARD().regress(target, covariates, table, table.getColumnName(target), names, main.trim());
+				return;
+			}
+			String constant = JOptionPane.showInputDialog("Set a constant:", "500");
+			String multiplier = constant == null ? null : JOptionPane.showInputDialog("Set a multiplier:", "1");
+			if (multiplier != null)
+				new Woe_SCORECARDvali().regres(target, covariates, partition, table, table.getColumnName(target), names,
+						table.getColumnName(partition), Double.parseDouble(constant.trim()),
+						Double.parseDouble(multiplier.trim()), main.trim());
+		});
 		bar.add(scorecards);
 
 		setJMenuBar(bar);
