@@ -91,7 +91,7 @@ double [][]FrequencyMatrixs = woe.FrequencyMatrixs;
 double [] B = woe.get_woe_classes();
 double [] C = new double[Categorysize];
 for (i=0;i<Categorysize;i++){
-	C[i]=-B[i];
+	C[i]=0.0-B[i];
 }
 Object [] C2= new Object[Categorysize];
 for (i=0;i<Categorysize;i++){
