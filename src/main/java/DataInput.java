@@ -111,45 +111,26 @@ public class DataInput extends JFrame {
 		JMenu regression = new JMenu("Regression");
 		item(regression, "Logistic regression", () -> new LogRegs().reg(table, Variable_Class, Binary));
 		item(regression, "Probit regression", () -> new ProbRegs().reg(table, Variable_Class, Binary));
-		// the regressions below ask for an optional partition column: -1 for none (Cancel or empty), -2 for no such column
-		java.util.function.IntSupplier partition = () -> {
-			String name = JOptionPane.showInputDialog("Partition variable (1 = training, 0 = validation; empty for none):");
-			if (name == null || name.trim().isEmpty())
-				return -1;
-			for (int i = 0; i < table.getColumnCount(); i++)
-				if (table.getColumnName(i).equals(name.trim()))
-					return i;
-			JOptionPane.showMessageDialog(null, "There is no variable named '" + name.trim() + "'");
-			return -2;
-		};
-		java.util.function.Function<int[], String> names = columns -> {
-			String list = table.getColumnName(columns[0]);
-			for (int k = 1; k < columns.length; k++)
-				list = list + "," + table.getColumnName(columns[k]);
-			return list;
-		};
 		item(regression, "Linear probability model", () -> {
 			int target = askColumn("Target variable (0/1):");
 			int[] covariates = target < 0 ? null : askColumns("Independent variables (comma-separated):");
-			int part = covariates == null ? -2 : partition.getAsInt();
+			int part = covariates == null ? -2 : askPartition();
+			double[] scaling = part < 0 ? null : askScaling("1000");
 			if (part == -1)
-				new regression().regress(target, covariates, table, table.getColumnName(target), names.apply(covariates));
-			String constant = part < 0 ? null : JOptionPane.showInputDialog("Set a constant:", "500");
-			String multiplier = constant == null ? null : JOptionPane.showInputDialog("Set a multiplier:", "1000");
-			if (multiplier != null)
+				new regression().regress(target, covariates, table, table.getColumnName(target), names(covariates));
+			else if (scaling != null)
 				new regressionvali().regress(target, covariates, part, table, table.getColumnName(target),
-						names.apply(covariates), table.getColumnName(part), Double.parseDouble(constant.trim()),
-						Double.parseDouble(multiplier.trim()));
+						names(covariates), table.getColumnName(part), scaling[0], scaling[1]);
 		});
 		item(regression, "Linear regression", () -> {
 			int target = askColumn("Target variable:");
 			int[] covariates = target < 0 ? null : askColumns("Independent variables (comma-separated):");
-			int part = covariates == null ? -2 : partition.getAsInt();
+			int part = covariates == null ? -2 : askPartition();
 			if (part == -1)
-				new regressioncon().regress(target, covariates, table, table.getColumnName(target), names.apply(covariates));
-			if (part >= 0)
+				new regressioncon().regress(target, covariates, table, table.getColumnName(target), names(covariates));
+			else if (part >= 0)
 				new regressionconvali().regress(target, covariates, part, table, table.getColumnName(target),
-						names.apply(covariates), table.getColumnName(part));
+						names(covariates), table.getColumnName(part));
 		});
 		item(regression, "Cox regression", () -> {
 			int time = askColumn("Time variable:");
@@ -158,23 +139,22 @@ public class DataInput extends JFrame {
 			String bands = censor < 0 ? null : JOptionPane.showInputDialog("Number of time bands:", "5");
 			if (bands != null)
 				new coxregression().regress(time, covariates, censor, Integer.parseInt(bands.trim()), table,
-						table.getColumnName(time), names.apply(covariates), table.getColumnName(censor));
+						table.getColumnName(time), names(covariates), table.getColumnName(censor));
 		});
 		item(regression, "Logistic regression in R", () -> {
 			int target = askColumn("Target variable (0/1):");
 			int[] covariates = target < 0 ? null : askColumns("Independent variables (comma-separated):");
-			int part = covariates == null ? -2 : partition.getAsInt();
-			String constant = part == -1 ? "" : part < 0 ? null : JOptionPane.showInputDialog("Set a constant:", "500");
-			String multiplier = constant == null ? null
-					: part == -1 ? "" : JOptionPane.showInputDialog("Set a multiplier:", "1000");
-			String seconds = multiplier == null ? null : JOptionPane.showInputDialog("Number of seconds waiting for R:", "10");
+			int part = covariates == null ? -2 : askPartition();
+			double[] scaling = part < 0 ? null : askScaling("1000");
+			String seconds = part == -1 || scaling != null
+					? JOptionPane.showInputDialog("Number of seconds waiting for R:", "10") : null;
 			if (seconds != null && part == -1)
-				new LogRregression().regress(target, covariates, table, table.getColumnName(target),
-						names.apply(covariates), Integer.parseInt(seconds.trim()));
-			if (seconds != null && part >= 0)
+				new LogRregression().regress(target, covariates, table, table.getColumnName(target), names(covariates),
+						Integer.parseInt(seconds.trim()));
+			else if (seconds != null)
 				new LogRregressionvali().regress(target, covariates, part, table, table.getColumnName(target),
-						names.apply(covariates), table.getColumnName(part), Double.parseDouble(constant.trim()),
-						Double.parseDouble(multiplier.trim()), Integer.parseInt(seconds.trim()));
+						names(covariates), table.getColumnName(part), scaling[0], scaling[1],
+						Integer.parseInt(seconds.trim()));
 		});
 		bar.add(regression);
 
@@ -186,29 +166,13 @@ public class DataInput extends JFrame {
 		item(classification, "Discriminant analysis", () -> {
 			int target = askColumn("Binary target:");
 			int[] covariates = target < 0 ? null : askColumns("Covariates (comma-separated):");
-			if (covariates == null)
-				return;
-			String names = table.getColumnName(covariates[0]);
-			for (int k = 1; k < covariates.length; k++)
-				names += "," + table.getColumnName(covariates[k]);
-			String part = JOptionPane.showInputDialog("Partition variable (1 = training, 0 = validation; empty for none):");
-			if (part == null || part.trim().isEmpty()) {
-				new Discriminant().regress(target, covariates, table, table.getColumnName(target), names);
-				return;
-			}
-			int partition = -1;
-			for (int i = 0; i < table.getColumnCount(); i++)
-				if (table.getColumnName(i).equals(part.trim()))
-					partition = i;
-			if (partition < 0) {
-				JOptionPane.showMessageDialog(null, "There is no variable named '" + part.trim() + "'");
-				return;
-			}
-			String constant = JOptionPane.showInputDialog("Set a constant:", "500");
-			String multiplier = constant == null ? null : JOptionPane.showInputDialog("Set a multiplier:", "1000");
-			if (multiplier != null)
-				new Discriminantvali().regress(target, covariates, partition, table, table.getColumnName(target), names,
-						part.trim(), Double.parseDouble(constant.trim()), Double.parseDouble(multiplier.trim()));
+			int part = covariates == null ? -2 : askPartition();
+			double[] scaling = part < 0 ? null : askScaling("1000");
+			if (part == -1)
+				new Discriminant().regress(target, covariates, table, table.getColumnName(target), names(covariates));
+			else if (scaling != null)
+				new Discriminantvali().regress(target, covariates, part, table, table.getColumnName(target),
+						names(covariates), table.getColumnName(part), scaling[0], scaling[1]);
 		});
 		bar.add(classification);
 
@@ -221,12 +185,27 @@ public class DataInput extends JFrame {
 			String level = covariates == null ? null : JOptionPane.showInputDialog("Number of levels:", "4");
 			String mini = level == null ? null : JOptionPane.showInputDialog("Minimum node size:", "50");
 			if (mini != null)
-				new GIN_REE().regress(target, covariates, table, table.getColumnName(target), "",
+				new GIN_REE().regress(target, covariates, table, table.getColumnName(target), names(covariates),
 						Integer.parseInt(level.trim()), Integer.parseInt(mini.trim()));
 		});
 		bar.add(trees);
 
 		JMenu scorecards = new JMenu("Scorecards");
+		item(scorecards, "Scorecard", () -> new scorecard().produce(table, Variable_Class, Binary));
+		item(scorecards, "Linear scorecard", () -> new Scorecardlinear().produce(table, Variable_Class, Binary));
+		item(scorecards, "WoE scorecard", () -> {
+			int target = askColumn("Target:");
+			int[] covariates = target < 0 ? null : askColumns("Covariates (comma-separated):");
+			String main = covariates == null ? null : JOptionPane.showInputDialog("Main value of the target:", "1");
+			int part = main == null ? -2 : askPartition();
+			double[] scaling = part < 0 ? null : askScaling("1");
+			if (part == -1)
+				new Woe_SCORECARD().regress(target, covariates, table, table.getColumnName(target), names(covariates),
+						main.trim());
+			else if (scaling != null)
+				new Woe_SCORECARDvali().regres(target, covariates, part, table, table.getColumnName(target),
+						names(covariates), table.getColumnName(part), scaling[0], scaling[1], main.trim());
+		});
 		bar.add(scorecards);
 
 		setJMenuBar(bar);
@@ -247,13 +226,7 @@ public class DataInput extends JFrame {
 	//asks for a column's name; -1 when cancelled or when no column has that name
 	public int askColumn(String question) {
 		String name = JOptionPane.showInputDialog(question);
-		if (name == null)
-			return -1;
-		for (int i = 0; i < table.getColumnCount(); i++)
-			if (table.getColumnName(i).equals(name.trim()))
-				return i;
-		JOptionPane.showMessageDialog(null, "There is no variable named '" + name.trim() + "'");
-		return -1;
+		return name == null ? -1 : find(name);
 	}
 
 	//asks for a comma-separated list of column names; null when cancelled or when a name is unknown
@@ -263,17 +236,41 @@ public class DataInput extends JFrame {
 			return null;
 		String[] each = names.split(",");
 		int[] columns = new int[each.length];
-		for (int k = 0; k < each.length; k++) {
-			columns[k] = -1;
-			for (int i = 0; i < table.getColumnCount(); i++)
-				if (table.getColumnName(i).equals(each[k].trim()))
-					columns[k] = i;
-			if (columns[k] < 0) {
-				JOptionPane.showMessageDialog(null, "There is no variable named '" + each[k].trim() + "'");
+		for (int k = 0; k < each.length; k++)
+			if ((columns[k] = find(each[k])) < 0)
 				return null;
-			}
-		}
 		return columns;
+	}
+
+	//asks for an optional partition column: -1 for none (Cancel or an empty answer), -2 for an unknown name
+	public int askPartition() {
+		String name = JOptionPane.showInputDialog("Partition variable (1 = training, 0 = validation; empty for none):");
+		if (name == null || name.trim().isEmpty())
+			return -1;
+		int column = find(name);
+		return column < 0 ? -2 : column;
+	}
+
+	//asks for the constant and the multiplier of the validation scores; null when cancelled
+	private double[] askScaling(String multiplier) {
+		String constant = JOptionPane.showInputDialog("Set a constant:", "500");
+		String times = constant == null ? null : JOptionPane.showInputDialog("Set a multiplier:", multiplier);
+		return times == null ? null : new double[] { Double.parseDouble(constant.trim()), Double.parseDouble(times.trim()) };
+	}
+
+	private int find(String name) {
+		for (int i = 0; i < table.getColumnCount(); i++)
+			if (table.getColumnName(i).equals(name.trim()))
+				return i;
+		JOptionPane.showMessageDialog(null, "There is no variable named '" + name.trim() + "'");
+		return -1;
+	}
+
+	private String names(int[] columns) {
+		String names = table.getColumnName(columns[0]);
+		for (int k = 1; k < columns.length; k++)
+			names += "," + table.getColumnName(columns[k]);
+		return names;
 	}
 
 	//adds the marks of a sample as a new column named by the user

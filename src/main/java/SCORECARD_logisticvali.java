@@ -5,8 +5,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -79,7 +80,7 @@ public class SCORECARD_logisticvali {
 
         // a Hashset is used to keep the distinct categories (n) of the Target Variables
 
-        Set<String> targetal = new HashSet<>();
+        Set<String> targetal = new TreeSet<>(Collections.reverseOrder());
         for (int G = 0; G < depsa.length; G++) {
             targetal.add(depsa[G]);
         }
@@ -241,7 +242,7 @@ public class SCORECARD_logisticvali {
         // Terminate if high collinearity is detected in one of the variables
         for (int d = 0; d < TOL.length; d++) {
             if (TOL[d] <= 0.01) {
-                JOptionPane.showMessageDialog(null, "High Colinearity is detected in variable " + names[d] + ". You may remove it and try again. For now the process will terminate.");
+                JOptionPane.showMessageDialog(null, "High Colinearity is detected in variable " + indes[d] + ". You may remove it and try again. For now the process will terminate.");
                 return;
             }
         }
@@ -251,7 +252,7 @@ public class SCORECARD_logisticvali {
             logit.regression(tariningdata, trainingtargetdouble, "yes", precision);
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "A fatal error was detected :" + ex.getMessage());
-
+            return;
         }
         double beta[] = logit.getbetas();
         // formatted coefficients
