@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
@@ -503,6 +504,8 @@ public class GIN_REE {
 		     }
 		    
 		    double[][] categories_matrix_lvl2 = freqlvl2.getmatrix();
+		    // a node without Targets[0] has one column, the count of Targets[1]: put it in column 1
+		    if(!Arrays.asList(Target_lvl2).contains(Targets[0])) for(int k=0;k<categories_matrix_lvl2.length;k++) categories_matrix_lvl2[k] = new double[]{0, categories_matrix_lvl2[k][0]};
 
 	         int second_level_wdth = 700/categories_lvl2.length;
 		     
@@ -847,6 +850,7 @@ public class GIN_REE {
     		    }
 	    		    
 	      double[][] categories_matrix_lvl3 = freq_lvl3.getmatrix();
+	      if(!Arrays.asList(Target_lvl3).contains(Targets[0])) for(int k=0;k<categories_matrix_lvl3.length;k++) categories_matrix_lvl3[k] = new double[]{0, categories_matrix_lvl3[k][0]};
 	      
 	      lvl3_category_counts[lvl3]=categories_counts_lvl3.length;
 	      
@@ -1189,6 +1193,7 @@ public class GIN_REE {
    		    double[] categories_counts_lvl4 = freq_lvl4.getcategoriescount();
    		    
    		    double[][] categories_matrix_lvl4 = freq_lvl4.getmatrix();
+   		    if(!Arrays.asList(Target_lvl4).contains(Targets[0])) for(int k=0;k<categories_matrix_lvl4.length;k++) categories_matrix_lvl4[k] = new double[]{0, categories_matrix_lvl4[k][0]};
 
    	     lvl4_category_counts[lvl4]=categories_counts_lvl4.length;
    	      
