@@ -5,6 +5,7 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,6 +17,7 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import org.jgraph.JGraph;
+import org.jgraph.graph.DefaultGraphModel;
 import org.jgraph.graph.GraphModel;
 import org.junit.Test;
 
@@ -239,5 +241,36 @@ public class TreeTest extends TestSupport {
 		Collections.sort(expected);
 		Collections.sort(shown);
 		assertEquals(expected, shown);
+	}
+
+	@Test
+	public void giniTreeCountsTheChildrenOfANodeWithOneTargetValue() throws Exception {
+		// node size 10: A = a and A = b (one target value each) are split too, by C as every Gini there is 0, and
+		// so is A = c, B = q at level 3; every node shows the counts of the rows on its path, the levels their Gini
+		List<String[]> rows = rows();
+		Window frame = menu(open("tree.csv"), "Gini tree", "Y", "A,B,C", "3", "10").get(0);
+		JTable result = table(frame, "Gini_by_lvl");
+		for (int level = 1; level <= 3; level++)
+			assertEquals(100 * gini(rows, means(rows, level, Y), level), number(result, level - 1, 3), 0.00005);
+		GraphModel model = all(frame, JGraph.class).get(0).getModel();
+		for (int i = 0; i < model.getRootCount(); i++) {
+			Object cell = model.getRootAt(i);
+			if (model.isEdge(cell))
+				continue;
+			String[] label = cell.toString().split("/");
+			// the categories on the edges from the root (A, B and C have no value in common)
+			List<String> path = new ArrayList<String>();
+			for (Object[] in; (in = DefaultGraphModel.getIncomingEdges(model, cell)).length > 0;
+					cell = DefaultGraphModel.getSourceVertex(model, in[0]))
+				path.add(in[0].toString());
+			int n = 0, ones = 0;
+			for (String[] r : rows)
+				if (Arrays.asList(r).containsAll(path)) {
+					n++;
+					ones += r[Y].equals("1") ? 1 : 0;
+				}
+			assertEquals(path.toString(), ones + "/" + (n - ones),
+					(int) Double.parseDouble(label[0]) + "/" + (int) Double.parseDouble(label[1]));
+		}
 	}
 }
