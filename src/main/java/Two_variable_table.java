@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -105,512 +106,74 @@ public class Two_variable_table
 	  } 
 	 else
 	  {
-	
-	if(att.equals("Count"))
-	 { 
-	 double[][] categoricalcount= new double[Categorysize][Categorysize2];
+	 // the counts of each X category and of each Y category, and per cell the target's values
+	 double[] something = type.equals("Numeric") ? GetVariable.getvariable(tables.getRowCount(),A,kapa4) : null;
+	 String[] texts = type.equals("None") ? null : GetVariableString.GetVariableString(tables.getRowCount(), A, kapa4);
+	 boolean bytext = att.equals("First")||att.equals("Last")||att.equals("CountUnique")||att.equals("Mode");
+	 if (!Arrays.asList("Count","Proportions","ExpecteCount","ExpectedProportion","CountIfhigher","CountIflower","CountIfEqual","Sum","Mean","Max","Min","Variance","Stdev","Median","Range").contains(att)&&!(bytext&&texts!=null))
+	 {
+	 JOptionPane.showMessageDialog(null,"There is a problem with the selection, please try again");    
+	 return;  
+	 }
+	 double n=categorical.length;
 	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
 		{ 
 	    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
 			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {  
-		  if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		   categoricalcount[j][k]=categoricalcount[j][k]+1;
-		    }
-		     }
-			}
-		}
-	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-		{ 
-	    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-	    result[j][k]=decim.format(categoricalcount[j][k]);
-			}
-		}
-	}
-	else if (att.equals("Proportions"))
-	 { 
-	 double[][] categoricalcount= new double[Categorysize][Categorysize2];
-	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-		{ 
-	    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {  
-		  if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		   categoricalcount[j][k]=categoricalcount[j][k]+1;
-		    }
-		     }
-			}
-		}
-	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-		{ 
-	    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-	    result[j][k]=(decim.format(categoricalcount[j][k]/categorical.length*100))+ ("%");
-			}
-		}
-	}
-	else if (att.equals("ExpecteCount"))
-	 { 
-	 double[]principalcount=new double[Categorysize2];
-	 for(int j=0;j<Categorysize2;j++)
-		{ 
-      for (int i =0;i<categorical2.length;i++)// get into the rows
-      {  
-  if(Categories2[j].equals(categorical2[i]))
-      {
-  //  this principal count holds the count of each categorical value of the second variable
-      principalcount[j]=principalcount[j]+1;
-      }
-      }	
-		}
-	 double[]principalprobability=new double[Categorysize2];
-	 for(int j=0;j<Categorysize2;j++)
-	 	{ 
-		 principalprobability[j]=(principalcount[j])/categorical2.length;// this counts the probability of the existence of each principal component 	
-	 	}
-	 double[]categoricalcount= new double[Categorysize];
-	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-		{ 
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {  
-		  if(Categories[j].equals(categorical[i]))
-		    {
-		  categoricalcount[j]=categoricalcount[j]+1;
-		    }
-		     }
-		}
-	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-		{ 
-	    for (int k =0;k<Categorysize2;k++) // get into the level of the principal component
-	    {
-	    result[j][k]=decim.format((categoricalcount[j])*(principalprobability[k]));
-	    }
-		}
-	}
-	else if (att.equals("ExpectedProportion"))
-	 { 
-	 double[]principalcount=new double[Categorysize2];
-	 for(int j=0;j<Categorysize2;j++)
-		{ 
-      for (int i =0;i<categorical2.length;i++)// get into the rows
-      {
-  if(Categories2[j].equals(categorical2[i]))
-      {
-  //  this principal count holds the count of each categorical value of the second variable
-      principalcount[j]=principalcount[j]+1;
-      }
-      }	
-		}
-	 double[]principalprobability=new double[Categorysize2];
-	 for(int j=0;j<Categorysize2;j++)
-	 	{ 
-		 principalprobability[j]=(principalcount[j])/categorical2.length;// this counts the probability of the existence of each principal component 	
-	 	}
-	 double[]categoricalcount= new double[Categorysize];
-	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-		{ 
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {  
-		  if(Categories[j].equals(categorical[i]))
-		    {
-		  categoricalcount[j]=categoricalcount[j]+1;
-		    }
-		     }
-		}
-	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-		{ 
-	    for (int k =0;k<Categorysize2;k++) // get into the level of the principal component
-	    {
-	    result[j][k]=(decim.format((categoricalcount[j])*(principalprobability[k])/categorical.length*100))+ ("%");
-	    }
-		}
-	}
-	else if (att.equals("CountIfhigher")&&type.equals("Numeric"))
-	 { 
-   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-   double[][] categoricalcount= new double[Categorysize][Categorysize2];
-	 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-		{ 
-	    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-		{
+	    double count=0, row=0, column=0, countif=0, sum=0;
+	    DescriptiveStatistics stats = new DescriptiveStatistics();
+	    ArrayList<String> values=new ArrayList<String>();
 	    for (int i =0;i<categorical.length;i++)// get into the rows
 	     {
-	    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i])&&something[i]>valuetarget)
-	    {
-	    categoricalcount[j][k]=categoricalcount[j][k]+1;
-	    }
-	     }		
-	    	}
-		}
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-				{ 
-		    result[j][k]= decim.format(categoricalcount[j][k]);
-				}
-			}
-	}
-	else if (att.equals("CountIflower")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-	   double[][] categoricalcount= new double[Categorysize][Categorysize2];
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i])&&something[i]<valuetarget)
-		    {
-		    categoricalcount[j][k]=categoricalcount[j][k]+1;
-		    }
-		     }		
-		    	}
-			}
-			 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-				{ 
-			    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-					{ 
-			    result[j][k]= decim.format(categoricalcount[j][k]);
-					}
-				}
-	}
-	else if (att.equals("CountIfEqual")&&type.equals("Numeric") )
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-	   double[][] categoricalcount= new double[Categorysize][Categorysize2];
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i])&&something[i]==valuetarget)
-		    {
-		    categoricalcount[j][k]=categoricalcount[j][k]+1;
-		    }
-		     }		
-		    	}
-			}
-			 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-				{ 
-			    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-					{ 
-			    result[j][k]= decim.format(categoricalcount[j][k]);
-					}
-				}
-	}
-	else if (att.equals("Sum")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-	   double[][] categoricalcount= new double[Categorysize][Categorysize2];
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    categoricalcount[j][k]=categoricalcount[j][k]+something[i];
-		    }
-		     }		
-		    	}
-			}
-			 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-				{ 
-			    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-					{ 
-			    result[j][k]= decim.format(categoricalcount[j][k]);
-					}
-				}
-	}
-	else if (att.equals("Mean")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-	   double[][] categoricalcount= new double[Categorysize][Categorysize2];
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    categoricalcount[j][k]=categoricalcount[j][k]+1;
-		    }
-		     }		
-		    	}
-			}
-		 double[][] categoricalsum= new double[Categorysize][Categorysize2];
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    categoricalsum[j][k]=categoricalsum[j][k]+something[i];
-		    }
-		     }		
-		    	}
-			}
-			 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-				{ 
-			    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-					{ 
-			    	try
-			    	{
-			    result[j][k]= decim.format(categoricalsum[j][k]/categoricalcount[j][k]);
-			    	}
-			    	catch(Exception e)
-			    	{
-			    	result[j][k]=0; 
-			    	}
-					}
-				}
-	}
-	else if (att.equals("Max")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    DescriptiveStatistics stats = new DescriptiveStatistics();
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    stats.addValue(something[i]);
-		    }
-		     }
-		    result[j][k]=decim.format(stats.getMax());	
+	    if(Categories[j].equals(categorical[i])) row++;
+	    if(Categories2[k].equals(categorical2[i])) column++;
+	    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
+	      {
+	      count++;
+	      if(something!=null)
+	        {
+	        stats.addValue(something[i]);
+	        sum=sum+something[i];
+	        if(att.equals("CountIfhigher")&&something[i]>valuetarget||att.equals("CountIflower")&&something[i]<valuetarget||att.equals("CountIfEqual")&&something[i]==valuetarget) countif++;
+	        }
+	      if(texts!=null) values.add(texts[i]);
+	      }
+	     }
+	    if(att.equals("Count")) result[j][k]=decim.format(count);
+	    else if(att.equals("Proportions")) result[j][k]=decim.format(count/n*100)+"%";
+	    else if(att.equals("ExpecteCount")) result[j][k]=decim.format(row*(column/n));// count(X)*P(Y)
+	    else if(att.equals("ExpectedProportion")) result[j][k]=decim.format(row*(column/n)/n*100)+"%";
+	    else if(att.startsWith("CountIf")) result[j][k]=decim.format(countif);
+	    else if(att.equals("Sum")) result[j][k]=decim.format(sum);
+	    else if(att.equals("Mean")) result[j][k]=decim.format(sum/count);
+	    else if(att.equals("Max")) result[j][k]=decim.format(stats.getMax());
+	    else if(att.equals("Min")) result[j][k]=decim.format(stats.getMin());
+	    else if(att.equals("Variance")) result[j][k]=decim.format(stats.getVariance());
+	    else if(att.equals("Stdev")) result[j][k]=decim.format(stats.getStandardDeviation());
+	    else if(att.equals("Median")) result[j][k]=decim.format(stats.getPercentile(50));
+	    else if(att.equals("Range")) result[j][k]=decim.format(stats.getMax()-stats.getMin());
+	    else if(values.isEmpty()) result[j][k]=att.equals("Mode") ? "" : att.equals("CountUnique") ? (Object)0 : null;// an empty cell has no value
+	    else if(att.equals("First")) result[j][k]=values.get(0);
+	    else if(att.equals("Last")) result[j][k]=values.get(values.size()-1);
+	    else
+	      {
+	      Set<String> distinct=new HashSet<String>();
+	      distinct.addAll(values);
+	      if(att.equals("CountUnique")) result[j][k]=distinct.size();
+	      else
+	        {
+	        // the mode: the first distinct value with the largest count
+	        int max=0;
+	        for(String value : distinct)
+	          if(Collections.frequency(values, value)>max)
+	            {
+	            max=Collections.frequency(values, value);
+	            result[j][k]=value;
+	            }
+	        }
+	      }
 			}
 		}
-	}
-	else if (att.equals("Min")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    DescriptiveStatistics stats = new DescriptiveStatistics();
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    stats.addValue(something[i]);
-		    }
-		     }
-		    result[j][k]=decim.format(stats.getMin());	
-			}
-		}
-	}
-	else if (att.equals("Variance")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    DescriptiveStatistics stats = new DescriptiveStatistics();
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    stats.addValue(something[i]);
-		    }
-		     }
-		    result[j][k]=decim.format(stats.getVariance());	
-			}
-		}
-	}
-	else if (att.equals("Stdev")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    DescriptiveStatistics stats = new DescriptiveStatistics();
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    stats.addValue(something[i]);
-		    }
-		     }
-		    result[j][k]=decim.format(stats.getStandardDeviation());	
-			}
-		}
-	}
-	else if (att.equals("Median")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    DescriptiveStatistics stats = new DescriptiveStatistics();
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    stats.addValue(something[i]);
-		    }
-		     }
-		    double[] sortedvalues=stats.getSortedValues();
-		      stats.clear();
-		      for (int i =0;i<sortedvalues.length;i++)// get into the rows
-		      {
-		    	  stats.addValue(sortedvalues[i]);
-		      }
-		    result[j][k]=decim.format(stats.getPercentile(50));	
-			}
-		}
-	}
-	else if (att.equals("Range")&&type.equals("Numeric"))
-	 { 
-	   double[]something=GetVariable.getvariable(tables.getRowCount(),A,kapa4);  
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    DescriptiveStatistics stats = new DescriptiveStatistics();
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-			     {
-			    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-			    {
-			    stats.addValue(something[i]);
-			    }
-		    		    }											
-		    result[j][k]=decim.format(stats.getMax()-stats.getMin());	
-			}
-		}
-	}
-	else if (att.equals("First")&&(type.equals("Numeric")||type.equals("String")))
-	 { 
-	   String[]something=GetVariableString.GetVariableString(tables.getRowCount(), A, kapa4); 
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    result[j][k]=something[i];
-		    break;
-		    }
-		    }	
-			}
-		}
-	}
-	else if (att.equals("Last")&&(type.equals("Numeric")||type.equals("String")))
-	 { 
-	   String[]something=GetVariableString.GetVariableString(tables.getRowCount(), A, kapa4); 
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    result[j][k]=something[i];
-		    }
-		    }	
-			}
-		}
-	}
-	else if (att.equals("CountUnique")&&(type.equals("Numeric")||type.equals("String")))
-	 { 
-	   String[]something=GetVariableString.GetVariableString(tables.getRowCount(), A, kapa4); 
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int k =0;k<Categorysize2;k++) // get into seccond level of the columns
-			{
-		    Set<String>categorforuniquecounts=new HashSet<String>();
-		    for (int i =0;i<categorical.length;i++)// get into the rows
-		     {
-		    if(Categories[j].equals(categorical[i])&&Categories2[k].equals(categorical2[i]))
-		    {
-		    categorforuniquecounts.add(something[i]);
-		    }
-		    }
-		    result[j][k]=categorforuniquecounts.size();
-			}
-		}
-	}
-	else if (att.equals("Mode")&&(type.equals("Numeric")||type.equals("String")))
-	 { 
-     String[]something=GetVariableString.GetVariableString(tables.getRowCount(), A, kapa4); 
-		 for (int j =0;j<Categorysize;j++)// get into first level of the columns
-			{ 
-		    for (int m =0;m<Categorysize2;m++) // get into seccond level of the columns
-			{
-		    try{
-		      ArrayList categorforuniquecounts=new ArrayList();
-             Set<String>categorysmall=new HashSet<String>();
-             for (int i =0;i<categorical.length;i++)// get into the rows
-              {
-     if(Categories[j].equals(categorical[i])&&Categories2[m].equals(categorical2[i]))
-             {
-    categorforuniquecounts.add(something[i]);
-    categorysmall.add(something[i]);
-             }
-             }
-          String[] Categoriakia=(String[])categorforuniquecounts.toArray(new String[categorforuniquecounts.size()]);
-          String[] Categoriakias = categorysmall.toArray(new String[categorysmall.size()]);
-          double[]categoricalcount=new double[Categoriakias.length];
-          for (int k =0;k<Categoriakias.length;k++) // get into the distinct values
-     			{
-     		    for (int i =0;i<(Categoriakia.length);i++)// get into the rows
-     		     {
-     		    	if(Categoriakias[k].equals(Categoriakia[i]))
-     		    	{
-     		    	categoricalcount[k]= (categoricalcount[k]+1);
-     		    	}
-     		     }
-     			}
-         DescriptiveStatistics stats = new DescriptiveStatistics();
-         for (int k =0;k<Categoriakias.length;k++) // get into the distinct values
-  			{
-         stats.addValue(categoricalcount[k]);
-  			}
-         int tomax=0; 
-         double max=stats.getMax();
-         for (int k =0;k<Categoriakias.length;k++) // get into the distinct values
-   			{
-          if(max==categoricalcount[k])
-          {
-          tomax=k;
-          break;
-          }
-   			}
-         result[j][m]=Categoriakias[tomax];    
-        }   	
-		    catch (Exception e) // an empty group has no mode
-		    {
-		    result[j][m]="";    
-		    }
-            // this returns the most frequent value of a category
-		    }
-		    }
-		}
-	else 
-	{
-	JOptionPane.showMessageDialog(null,"There is a problem with the selection, please try again");    
-	return;  
-	}
 	 }
 String title="";
 if(type.equals("None"))
