@@ -1,4 +1,4 @@
-//The automatic partition of the scorecards: "1" training (70% of each target value), "0" validation, the best of several draws
+//The automatic partition of the scorecards: "1" training (70% of each value of a 0/1 target, of all rows for a numeric one), "0" validation, the best of several draws
 import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
 
 public class findbestpartition {
@@ -6,8 +6,9 @@ public class findbestpartition {
 	// of `random` draws keeps the one whose two parts differ least in the target rate and the covariates' means (in sd)
 	public String[] partitionize(double[][] X, double[] y, int random) {
 		String[] target = new String[y.length];
+		boolean stratified = java.util.Arrays.stream(y).distinct().count() <= 2;
 		for (int i = 0; i < y.length; i++) {
-			target[i] = Double.toString(y[i]);
+			target[i] = stratified ? Double.toString(y[i]) : "all";
 		}
 		Sample_equal_proportions sampler = new Sample_equal_proportions();
 		sampler.random = new java.util.Random(1);

@@ -162,6 +162,16 @@ public class ScorecardTest extends TestSupport {
 	}
 
 	@Test
+	public void linearScorecardWindowPartitionsANumericTargetItselfAsSeventyToThirty() {
+		data = open("score.csv");
+		menu(data, "Compute variable", "loss", "i * 1.5");
+		Window w = menu(data, "Linear scorecard").get(0);
+		// the target's 40 values are one stratum, not 40
+		fill(w, "loss", "5", "grade,region,age");
+		frame(press(w, "Confirm"), "Least Square Regression with training set of 28 cases and validation set of 12 cases");
+	}
+
+	@Test
 	public void woeScorecardSumsTheWoeOfTheClasses() {
 		data = open("score.csv");
 		JFrame result = frame(menu(data, "WoE scorecard", "y", "grade,region,age", "1"), "Woe for for the training set");
