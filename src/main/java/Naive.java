@@ -224,6 +224,7 @@ double  Betas=Double.parseDouble(Beta.getText());
         }
       }
  try {
+  var.clear();
   d = new Scanner( Variable );
   d.useDelimiter( "," );
   while ( d.hasNext() ){

@@ -220,6 +220,7 @@ public class ProbRegs extends JFrame  {
 				}
 
 	            try {
+	            	var.clear();
 	            	d = new Scanner(Variable);
 	            	d.useDelimiter(",");
 	            	while (d.hasNext()){

@@ -33,6 +33,10 @@ public class ClassifierTest extends TestSupport {
 				/ (number(cases, 0, column(cases, "Category:1")) + number(cases, 0, column(cases, "Category:0")));
 		assertEquals(one / (one + zero), posterior, 1e-5);
 		checkMatrix(result, cases, column(cases, "Target_t"), column(cases, "Predicted_Value"), "1.0");
+		// the window stays open: a second Confirm reads the covariates afresh, not b1,b2,b1,b2
+		JTable again = table(window(() -> press(w, "Confirm")), "Predicted_Value");
+		assertEquals(cases.getColumnCount(), again.getColumnCount());
+		assertEquals(one, number(again, 0, column(again, "Category:1")), 1e-6);
 	}
 
 	@Test

@@ -48,8 +48,13 @@ public class LogisticProbitTest extends TestSupport {
 	}
 
 	@Test
-	public void probitRegressionOfAllRows() throws Exception {
-		Window result = run("Probit regression", null);
+	public void probitRegressionOfAllRowsTwiceInTheSameWindow() throws Exception {
+		DataInput data = open("logit.csv");
+		Window w = menu(data, "Probit regression").get(0);
+		fill(w, "y", "x1,x2");
+		press(w, "Confirm");
+		// the window stays open: a second Confirm reads the covariates afresh, not x1,x2,x1,x2
+		Window result = window(() -> press(w, "Confirm"));
 		JTable coefficients = table(result, "Betas");
 		for (int j = 0; j < 3; j++) {
 			assertEquals(PROBIT[j], number(coefficients, j, column(coefficients, "Values")), 1e-4);
