@@ -30,19 +30,7 @@ public class Make_Woe {
 		int Targetsize = Targets.length;
 		Categories = category.toArray(new String[category.size()]);
 		Arrays.sort(Categories, String.CASE_INSENSITIVE_ORDER);
-		try {
-			// interval labels such as "[a_b]" are ordered by their numeric bounds
-			if ((Categories[0].indexOf("[") != -1 && Categories[0].indexOf("]") != -1 && Categories[0].indexOf("_") != -1)) {
-				cut_categories categorys = new cut_categories();
-				categorys.split_category(Categories, "something");
-				double[] pure_categories = categorys.scanned_double();
-				Sort1String time_to_sort = new Sort1String();
-				time_to_sort.sorting(pure_categories, Categories);
-				Categories = time_to_sort.Sorted_String();
-			}
-		} catch (Exception e) {
-			Arrays.sort(Categories);
-		}
+		Categories = cut_categories.sorted_by_bounds(Categories);
 		int Categorysize = Categories.length;
 		double[] principalcount = new double[Targetsize];
 		for (j = 0; j < Targetsize; j++) {

@@ -123,19 +123,8 @@ public class Tabulation {
 
 	// interval categories ("[a_b]") are sorted by their numeric bounds, others alphabetically
 	private String[] sorted(String[] Categories) {
-		try {
-			if (Categories[0].indexOf("[") != -1 && Categories[0].indexOf("]") != -1 && Categories[0].indexOf("_") != -1) {
-				cut_categories categorys = new cut_categories();
-				categorys.split_category(Categories, "something");
-				double[] pure_categories = categorys.scanned_double();
-				Sort1String time_to_sort = new Sort1String();
-				time_to_sort.sorting(pure_categories, Categories);
-				return time_to_sort.Sorted_String();
-			}
-		} catch (Exception e) {
-		}
 		Arrays.sort(Categories);
-		return Categories;
+		return cut_categories.sorted_by_bounds(Categories);
 	}
 
 	private JScrollPane pane(DefaultTableModel model) {

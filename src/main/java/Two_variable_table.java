@@ -50,36 +50,8 @@ public class Two_variable_table
     int Categorysize=Categories.length;
     int Categorysize2=Categories2.length;
     result=new Object[Categorysize][Categorysize2];
-	 try{// interval categories ("[a_b]") are sorted by their numeric bounds
-				  if(Categories[0].indexOf("[")!=-1&& Categories[0].indexOf("]")!=-1&&Categories[0].indexOf("_")!=-1 )
-			   {
-				  cut_categories categorys=new cut_categories();
-				  categorys.split_category(Categories,"something");
-				 double[] pure_categories=categorys.scanned_double(); 
-			     Sort1String time_to_sort= new  Sort1String();
-			     time_to_sort.sorting(pure_categories,Categories);
-			     Categories=time_to_sort.Sorted_String();
-			   }
-		    } 
-		   	catch (Exception e)
-		   	{
-		    Arrays.sort(Categories);
-		   	} // end of the interval sorting
-	 try{// interval categories ("[a_b]") are sorted by their numeric bounds
-			  if(Categories2[0].indexOf("[")!=-1&& Categories2[0].indexOf("]")!=-1&&Categories2[0].indexOf("_")!=-1 )
-		   {
-			  cut_categories categorys=new cut_categories();
-			  categorys.split_category(Categories2,"something");
-			 double[] pure_categories=categorys.scanned_double(); 
-		     Sort1String time_to_sort= new  Sort1String();
-		     time_to_sort.sorting(pure_categories,Categories2);
-		     Categories2=time_to_sort.Sorted_String();
-		   }
-	    } 
-	   	catch (Exception e)
-	   	{
-	    Arrays.sort(Categories2);
-	   	} // end of the interval sorting
+	 Categories = cut_categories.sorted_by_bounds(Categories);
+	 Categories2 = cut_categories.sorted_by_bounds(Categories2);
 	 
 	 if(kapa4==999999)
 	   {

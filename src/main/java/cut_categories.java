@@ -1,3 +1,5 @@
+import java.util.Arrays;
+
 //reads the lower bound of interval labels such as age[-5.00_2.00] (Create_Class_from_doubles), so that the
 //callers can sort the labels in interval order; any other label throws and the callers sort alphabetically
 public class cut_categories {
@@ -18,5 +20,21 @@ public class cut_categories {
 
 	public double[] scanned_double() {
 		return scanned;
+	}
+
+	// interval labels in the order of their lower bounds; labels whose bounds can't be read sorted as text; others as they are
+	public static String[] sorted_by_bounds(String[] categories) {
+		try {
+			if (categories[0].indexOf("[") != -1 && categories[0].indexOf("]") != -1 && categories[0].indexOf("_") != -1) {
+				cut_categories categorys = new cut_categories();
+				categorys.split_category(categories, "something");
+				Sort1String time_to_sort = new Sort1String();
+				time_to_sort.sorting(categorys.scanned_double(), categories);
+				return time_to_sort.Sorted_String();
+			}
+		} catch (Exception e) {
+			Arrays.sort(categories);
+		}
+		return categories;
 	}
 }
