@@ -94,6 +94,8 @@ public class BarBar {
         p.setRangeGridlinePaint(coloback);
         ChartPanel chartPanel = new ChartPanel( chart);
         aframe.getContentPane().add("Center", chartPanel);
+        aframe.validate();
+        aframe.repaint();
 
     }
 
