@@ -230,8 +230,8 @@ public class Bayesvali {
 		}
 
 		for ( int i = 0; i < y.length; i++ ) {
-			beta_1s[i]=decima.format((beta_1[i]*Betas));
-			beta_0s[i]=decima.format((beta_0[i]*Betas));
+			beta_1s[i]=decima.format((beta_1[i]));
+			beta_0s[i]=decima.format((beta_0[i]));
 
 		}
 
