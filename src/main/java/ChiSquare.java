@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -93,6 +94,8 @@ public class ChiSquare extends JFrame {
 			private void convertButtonActionPerformed3(ActionEvent event) {
 				String Variable = valueField.getText();
 				String categoryText = valueFieldcat.getText();
+				kapa = -1;
+				lamda = -1;
 
 				for (int i = 0; i < tables.getColumnCount(); i++) {
 					if (Variable.equals(tables.getColumnName(i))) {
@@ -105,6 +108,11 @@ public class ChiSquare extends JFrame {
 						lamda = j;
 						break;
 					}
+				}
+				if (kapa < 0 || lamda < 0) {
+					JOptionPane.showMessageDialog(ChiSquare.this,
+							"Please select both variables from the list.");
+					return;
 				}
 				Tabulation tab = new Tabulation();
 				tab.tabulate(kapa, lamda, tables, Variable, categoryText);
