@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -114,10 +115,17 @@ public class Correlations extends JFrame {
 			
 		    kapa = new int [var.size()];
 					for (int l = 0 ; l < var.size() ; l++){
+					kapa[l] = -1;
 					for (int i =0 ; i < tables.getColumnCount(); i++){
 					     if (Vars[l].equals(tables.getColumnName(i))) {
 						     		kapa[l] = i;
 					     }
+					}
+					if (kapa[l] < 0) {
+						JOptionPane.showMessageDialog(Correlations.this, "Unknown variable: " + Vars[l]);
+						var.clear();
+						Wordcount = 0;
+						return;
 					}
 					
                     }
@@ -224,11 +232,16 @@ implements ListSelectionListener {
 	}
 			}
 	if(datas.length>1){
-		for(int i =1; i<datas.length; i++){
+		for(int i =0; i<datas.length; i++){
 	for(int j =0; j<countall; j++){
-		if (datas[i].equals(panels[j])) {
+		if (datas[i].equals(panels[j]) && !("," + valueField.getText() + ",").contains("," + Variables[j] + ",")) {
 		
+			if(valueField.getText().equals("None")){
+			valueField.setText(Variables[j]);
+			}
+			else{
 			valueField.setText(valueField.getText() + "," + Variables[j]);
+			}
 		}
 	}
 		}
