@@ -285,7 +285,7 @@ ListSelectionListener {
 	ListSelectionEvent event) {
 		Object datas = sampleJListcat.getSelectedValue();
 		for(int j =0; j<countall; j++){
-			if (datas.equals(panels[j])) {   
+			if (panels[j].equals(datas)) {   
 				String1 = Variables[j];
 				break;
 			}
