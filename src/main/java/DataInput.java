@@ -285,6 +285,11 @@ public class DataInput extends JFrame {
 	//runs the formula for every row through Insert_Variable: each variable whose name is a Java name stands for its
 	//cell, as a double when the variable is numeric, else as text; the results become a new column
 	public void compute(String name, String formula) {
+		for (int j = 0; j < table.getColumnCount(); j++)
+			if (table.getColumnName(j).equals(name)) {
+				JOptionPane.showMessageDialog(null, "There is already a variable named '" + name + "'");
+				return;
+			}
 		Object[][] A = GetJTableData.getTableData(table);
 		StringBuilder statement = new StringBuilder("{");
 		for (int j = 0; j < table.getColumnCount(); j++) {
