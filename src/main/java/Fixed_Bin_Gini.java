@@ -114,6 +114,10 @@ public class Fixed_Bin_Gini {
 		Category1 = Categories[first];
 		Category2 = Categories[first+1];	
 		}
+		else if (Categorysize == 2) {
+		Category1 = Categories[0];
+		Category2 = Categories[1];
+		}
 		System.out.println(Category1 + " and " + Category2);
 		
 		String[] splits1 = Category1.split("_");
