@@ -14,7 +14,7 @@ public class Fixed_Bin_Mean_Optimizer {
 
 	public Object[] play(String[] Sorted_Categories, double[] target_histo,
 			String[] cases, int bins) {
-		int number = 999999999;
+		int number = Sorted_Categories.length;
 		DecimalFormat dff = new DecimalFormat("0.00");
 		Optimum = new Object[cases.length];
 		ArrayList<String> new_category = new ArrayList<String>();
@@ -22,7 +22,7 @@ public class Fixed_Bin_Mean_Optimizer {
 			new_category.add(Sorted_Categories[i]);
 		}
 
-		while (number != bins) {
+		while (number > bins) {
 			String[] Categories = (String[]) new_category
 					.toArray(new String[new_category.size()]);
 			Averages = new double[Categories.length];
