@@ -459,7 +459,7 @@ public class GIN_REE {
 	        		
 	        		if(final_variable_in_step_2[categ].equals(categories_lvl2[categ2])){
 	        			
-	        			lvl2_distinct_cases.add("Group" + i + categ2);
+	        			lvl2_distinct_cases.add("Group" + i + "_" + categ2);
 	        			
 	        			lvl_target.add(Target_lvl2[categ]);
 	        			
@@ -493,7 +493,7 @@ public class GIN_REE {
 				    	 
 				     }
 				     
-				     groups_for_Roc_lvl3.add("Group" + i + catlvl2);
+				     groups_for_Roc_lvl3.add("Group" + i + "_" + catlvl2);
 				     
 				     cases_with_more_than_minimum_for_lvl3++;
 				     
@@ -840,7 +840,7 @@ public class GIN_REE {
 					    	 
 					     }
 					     
-					     groups_for_Roc_lvl4.add(groups_for_Roc_lvl3s[lvl3] + ri);
+					     groups_for_Roc_lvl4.add(groups_for_Roc_lvl3s[lvl3] + "_" + ri);
 					     
 					     cases_with_more_than_minimum_for_lvl4++;
 					     
@@ -865,7 +865,7 @@ public class GIN_REE {
 	    			   
 	    			   if(final_variable_in_step_2[te2].equals(groups_for_Roc_lvl3s[lvl3])){
 	    				   
-	    				   final_variable_in_step_2[te2] = groups_for_Roc_lvl3s[lvl3] + s;
+	    				   final_variable_in_step_2[te2] = groups_for_Roc_lvl3s[lvl3] + "_" + s;
 	    				
 	    				   if(te1<categories_matrix_lvl3[s][0]){
 	    					   
@@ -1208,7 +1208,7 @@ public class GIN_REE {
     			   
     			   if(final_variable_in_step_2[te2].equals(groups_for_Roc_lvl4s[lvl4])){
     				   
-    				   final_variable_in_step_2[te2] = groups_for_Roc_lvl4s[lvl4] + s;
+    				   final_variable_in_step_2[te2] = groups_for_Roc_lvl4s[lvl4] + "_" + s;
     				
     				   if(te1<categories_matrix_lvl4[s][0]){
 						 
