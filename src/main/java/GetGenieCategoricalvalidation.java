@@ -35,6 +35,7 @@ public class GetGenieCategoricalvalidation {
         double[] odds = new double[categories.length];
 
     for (int i=0; i<Categorysize; i++){
+        odds[i] = principal_odds;
         for(int j=0; j<final_categories.length; j++){
             
             if (categories[i].equals(final_categories[j]))
