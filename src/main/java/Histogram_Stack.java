@@ -408,7 +408,7 @@ public void Describe(int column1,int column2,JTable tables, String Variable1,Str
 					
 					  for (int j=0; j<Targetsize;j++) {
 
-						  B[i][j]=(double) Frequencymatrix[i][j]/Culsteringscount[i]*100;
+						  B[i][j]=Culsteringscount[i] == 0 ? 0 : (double) Frequencymatrix[i][j]/Culsteringscount[i]*100;
 					   
 					  }
 
