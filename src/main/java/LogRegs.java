@@ -6,6 +6,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import javax.swing.BorderFactory;
@@ -317,11 +318,17 @@ public class LogRegs extends JFrame {
 					}
 				}
 				else if (datas.length > 1) {
-					for (int i = 1; i < datas.length; i++) {
+					for (int i = 0; i < datas.length; i++) {
 						for (int j = 0; j < countall; j++) {
 							if (datas[i].equals(panels[j])) {
-								valueField.setText(valueField.getText() + ","
-										+ Variables[j]);
+								if (valueField.getText().equals("None")) {
+									valueField.setText(Variables[j]);
+								} else if (!Arrays.asList(
+										valueField.getText().split(","))
+										.contains(Variables[j])) {
+									valueField.setText(valueField.getText() + ","
+											+ Variables[j]);
+								}
 							}
 						}
 					}
