@@ -278,6 +278,8 @@ public class LogRregression{
 
     catch(Exception E)
     {
+      JOptionPane.showMessageDialog(null,"There was a problem while trying to write the R script in the following folder: " +site+" ."+"Make certain that you have appropriate accesses to that folder.");
+      return;
     }
     //////////////////////////////////////////////////////////////////////////
     //  EXECUTE THE R AND GET THE VALUES OF THE COEFFICIENTS
@@ -355,6 +357,8 @@ public class LogRregression{
     catch(Exception e)
     {
       e.printStackTrace();
+      JOptionPane.showMessageDialog(null,"There was a problem while trying to read the coefficients file in the following folder: " +site+" ."+"Make certain that R has finished and that you have appropriate accesses to that folder.");
+      return;
     }
 
 
