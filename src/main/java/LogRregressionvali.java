@@ -261,7 +261,7 @@ catch(Exception seee){
 
 // run the script with R
 try{
-Process process_value = Runtime.getRuntime().exec("cmd /c start cmd.exe /C \""  +"cd c:/Program Files/R/R-2.15.0/bin"+" &"+" R <trytrainr.r> finaltrainr.txt --no-save "+ "\"");
+Process process_value = Runtime.getRuntime().exec("cmd /c \""  +"cd c:/Program Files/R/R-2.15.0/bin"+" &"+" R <trytrainr.r> finaltrainr.txt --no-save "+ "\"");
 
 try {
 process_value.waitFor();
