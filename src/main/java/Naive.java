@@ -213,6 +213,7 @@ String Variablescat=valueFieldcats.getText();
 String pointer=valueField_va.getText();
 double   Constants=Double.parseDouble(Constant.getText());
 double  Betas=Double.parseDouble(Beta.getText());
+       kapa=-1;
        for ( int o = 0; o < tables.getColumnCount(); o++ )
                  {
        // if the column name is what we are looking for...
@@ -223,6 +224,10 @@ double  Betas=Double.parseDouble(Beta.getText());
           break;
         }
       }
+       if ( kapa==-1 )
+         {
+          return;
+        }
  try {
   var.clear();
   d = new Scanner( Variable );
