@@ -290,6 +290,13 @@ public class Neu extends JFrame{
 	
 	private class ValueReporters implements ListSelectionListener
 	{
+			private void addCovariate(String name)
+			{
+				String current = valueField.getText();
+				if (current.equals("None")) {valueField.setText(name); return;}
+				for (String s : current.split(",")) {if (s.equals(name)) {return;}}
+				valueField.setText(current + "," + name);
+			}
 		
 			public void valueChanged(ListSelectionEvent event)
 			{
@@ -299,13 +306,12 @@ public class Neu extends JFrame{
 	                if(datas.length==1){
 	                	for (int j=0; j<countall; j++){ 	
 	                			if (datas[0].equals(panels[j]))
-	                				{if (valueField.getText().equals("None") ) {valueField.setText(Variables[j]);}
-	                					else{valueField.setText(valueField.getText()+","+Variables[j]);};}}}
+	                				{addCovariate(Variables[j]);}}}
 	                if(datas.length>1){
-	                	for (int i = 1; i <datas.length; i++){
+	                	for (int i = 0; i <datas.length; i++){
 	                		for (int j=0; j<countall; j++){ 	
 	                			if (datas[i].equals(panels[j]))
-	                				{valueField.setText(valueField.getText() + ","+Variables[j]);}}
+	                				{addCovariate(Variables[j]);}}
 	                		}return;}}
 				}	
 	}
