@@ -510,22 +510,23 @@ public class Neural {
         JFrame aframe = new JFrame("Neural networks for the training set");
         Object[] row = new Object[6];
 
+        int base = models.getRowCount();
         models.addRow(row);
         models.addRow(row);
         models.addRow(row);
         models.addRow(row);
         models.addRow(row);
 
-        models.setValueAt("ROC", y.length, 0);
-        models.setValueAt(AUC, y.length, 1);
-        models.setValueAt("Gini", y.length + 1, 0);
-        models.setValueAt(Genie, y.length + 1, 1);
-        models.setValueAt("K-S distance", y.length + 2, 0);
-        models.setValueAt(Maxdif, y.length + 2, 1);
-        models.setValueAt("R", y.length + 3, 0);
-        models.setValueAt(deci.format(Rcorr), y.length + 3, 1);
-        models.setValueAt("R^2", y.length + 4, 0);
-        models.setValueAt(deci.format(Rsquare), y.length + 4, 1);
+        models.setValueAt("ROC", base, 0);
+        models.setValueAt(AUC, base, 1);
+        models.setValueAt("Gini", base + 1, 0);
+        models.setValueAt(Genie, base + 1, 1);
+        models.setValueAt("K-S distance", base + 2, 0);
+        models.setValueAt(Maxdif, base + 2, 1);
+        models.setValueAt("R", base + 3, 0);
+        models.setValueAt(deci.format(Rcorr), base + 3, 1);
+        models.setValueAt("R^2", base + 4, 0);
+        models.setValueAt(deci.format(Rsquare), base + 4, 1);
 
         modelsa.addColumn("Cases", RowCounts);
         modelsa.addColumn("Target_" + deps, Target);
