@@ -23,7 +23,8 @@ public void Optimizeit(String[] Categorical, String[] target, int bins)
 	
 	// merges the two categories with the closest odds until only "bins" categories remain
 	Set<String> new_category;
-	for(int number = 99999999; number!=bins; number = new_category.size()){
+	if(new HashSet<String>(categoryvar).size() <= bins){for (int i=0; i<Optimum.length;i++){Optimum[i]=Categorical[i];} return;}
+	for(int number = 99999999; number>bins; number = new_category.size()){
 	
 	String[] categorical = (String[]) categoryvar.toArray(new String[categoryvar.size()]);
 	Set<String> category = new HashSet<String>();
