@@ -70,7 +70,7 @@ public class Optimise_String_Other_With_Mean {
             double[][] differences = new double[Categorysize][Categorysize];
             for(int  i= 0; i< Categorysize; i++)  {
                for(int j= 0; j<Categorysize; j++)  {
-                    differences[i][j] = 999.0;
+                    differences[i][j] = Double.MAX_VALUE;
                }   
             }
 
