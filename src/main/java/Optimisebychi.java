@@ -77,7 +77,7 @@ public class Optimisebychi {
         // set up initial start
         int initial_start = (int) smaller_array.length;
         int other = 0;
-        int initial_increment = (int) minimum_percent;
+        int initial_increment = Math.max(1, (int) minimum_percent);
         int value = 0;
 
         for(int m = 0; m <classes;m++){
