@@ -76,7 +76,7 @@ public class Optimize {
             // set up initial start
             int initial_start = (int) smaller_array.length;
             int other = 0;
-            int initial_increment = (int) minimum_percent;
+            int initial_increment = Math.max(1, (int) minimum_percent);
             int value = 0;
 
             for(int m = 0; m <classes;m++){
@@ -155,12 +155,14 @@ public class Optimize {
                     double prob_low_good = low_good/principalcount[0];
                     double prob_low_bad = low_bad/principalcount[1];
 
-                    if(prob_low_bad==0) prob_low_bad = 0.01;
+                    if(!(prob_low_good>0)) prob_low_good = 0.01;
+                    if(!(prob_low_bad>0)) prob_low_bad = 0.01;
 
                     double prob_high_good = (principalcount[0]-low_good)/principalcount[0];
                     double prob_high_bad = (principalcount[1]-low_bad)/principalcount[1];
 
-                    if(prob_high_bad==0) prob_high_bad = 0.01;
+                    if(!(prob_high_good>0)) prob_high_good = 0.01;
+                    if(!(prob_high_bad>0)) prob_high_bad = 0.01;
 
 
 
