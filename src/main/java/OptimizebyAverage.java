@@ -67,7 +67,7 @@ public class OptimizebyAverage {
 		for (int m = 0; m < classes; m++) {
 
 			int total_cases_included = initial_start;
-			int inceremnt = initial_increment;
+			int inceremnt = Math.max(initial_increment, 1);
 			int start_of_new_array = other;
 
 			ArrayList values = new ArrayList();
