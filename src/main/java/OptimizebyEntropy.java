@@ -81,7 +81,7 @@ public class OptimizebyEntropy {
 
 		int initial_start = smaller_array.length;
 		int other = 0;
-		int initial_increment = (int) minimum_per;
+		int initial_increment = Math.max(1, (int) minimum_per);
 		int value = 0;
 
 		for (int m = 0; m < classes; m++) {
@@ -199,15 +199,15 @@ public class OptimizebyEntropy {
 				prob_high_bad = high_bad / high;
 				prob_high_good = high_good / high;
 
-				entropy_low = -prob_low_good * (Math.log(prob_low_good) / Math.log(2.));
+				entropy_low = prob_low_good > 0 ? -prob_low_good * (Math.log(prob_low_good) / Math.log(2.)) : 0;
 
-				entropy_low = entropy_low - prob_low_bad * (Math.log(prob_low_bad) / Math.log(2.));
+				entropy_low = prob_low_bad > 0 ? entropy_low - prob_low_bad * (Math.log(prob_low_bad) / Math.log(2.)) : entropy_low;
 
 				entropy_low = entropy_low * weight_low;
 
-				entropy_high = -prob_high_good * (Math.log(prob_high_good) / Math.log(2.));
+				entropy_high = prob_high_good > 0 ? -prob_high_good * (Math.log(prob_high_good) / Math.log(2.)) : 0;
 
-				entropy_high = entropy_high - prob_high_bad * (Math.log(prob_high_bad) / Math.log(2.));
+				entropy_high = prob_high_bad > 0 ? entropy_high - prob_high_bad * (Math.log(prob_high_bad) / Math.log(2.)) : entropy_high;
 
 				entropy_high = entropy_high * weight_high;
 
