@@ -86,7 +86,7 @@ private double all[];
 
 		int initial_start=smaller_array.length;
 		int other=0;
-		int initial_increment=(int) minimum_per;
+		int initial_increment=Math.max(1, (int) minimum_per);
 		int value=0;
 
 		for (int m=0;m<classes;m++){
