@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -316,6 +317,7 @@ public class PCA extends JFrame {
         		  kapas=new int[var.size()];
         	  
         	  for (int l=0;l<var.size();l++){
+        		  kapas[l]=-1;
         		  for (int i = 0; i < tables.getColumnCount(); i++) {
         			  if (Vars[l].equals(tables.getColumnName(i))) {
         				  kapas[l]= i;
@@ -325,6 +327,14 @@ public class PCA extends JFrame {
         	  }
         	  
         	  
+        	  
+        	  for (int l=0;l<var.size();l++){
+        		  if (kapas[l]==-1){
+        			  JOptionPane.showMessageDialog(PCA.this, "Unknown covariate: "+Vars[l]);
+        			  var.clear();
+        			  return;
+        		  }
+        	  }
         	  
         	  int mpampa=2;
         	  for (int i = 0; i < tables.getColumnCount(); i++) {
@@ -425,9 +435,12 @@ public class PCA extends JFrame {
 	          }
 
 	          if (datas.length>1){
-	              for (int i=1; i<datas.length;i++){
+	              for (int i=0; i<datas.length;i++){
 	                  for (int j=0; j<countall; j++) {
-	                      if( datas[i].equals( panels[j] ) ) {
+	                      if( datas[i].equals( panels[j] ) && valueField.getText().equals("None") ) {
+	                          valueField.setText( Variables[j] );
+	                      }
+	                      else if( datas[i].equals( panels[j] ) && !(","+valueField.getText()+",").contains(","+Variables[j]+",") ) {
 	                	  valueField.setText( valueField.getText()+","+Variables[j] );
 
 
