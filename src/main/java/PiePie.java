@@ -63,6 +63,7 @@ public class PiePie {
         ChartPanel chartPanel = new ChartPanel(chart);//a chart for the jframe
         chartPanel.setBackground( coloback );//customize
         aframe.getContentPane().add("Center", chartPanel);//sets the pie chart panel on the dialog
+        aframe.validate();//lay out the added panel on the visible dialog
 
 
       }//end describe method
