@@ -84,11 +84,13 @@ public class Pies extends JFrame{
              private void ConvertButtonActionPerformed3(ActionEvent jbt) {
 
                   String Variable = valueField.getText();
+                  kapa=-1;
 
                     for(int i=0; i<tables.getColumnCount();i++){
                         if(Variable.equals(tables.getColumnName(i))){kapa=i;break;
                         }
                     }
+                    if(kapa<0){return;}
 
                     PiePie desc=new PiePie();
                     desc.Describe(kapa,tables,Variable);
