@@ -203,12 +203,14 @@ public class ProbRegs extends JFrame  {
 				int time=Integer.parseInt(TimeFieldcats.getText());
 				double Constants=Double.parseDouble(Constant.getText());
 				double Betas=Double.parseDouble(Beta.getText());
+				kapa=-1;
 				for (int i=0; i<tables.getColumnCount();i++) {
 					if(Variables.equals(tables.getColumnName(i))) {
 						kapa=i;
 						break;
 					}
 				}
+				if(kapa<0) return;
 				// 1 when a partition variable is found, otherwise 2
 				int mpampa=2;
 				for (int i=0; i<tables.getColumnCount();i++) {
