@@ -49,9 +49,9 @@ public class Probit_Regression {
 		 wald_null=null_wald[0];
 		 pwald_null=null_Pwald[0];
 		 beta_null=null_beta[0];
-		 null_likelihood=1;
+		 null_likelihood=0;
 		 for(int i=0;i<null_probabilities.length;i++) {
-			 null_likelihood=null_likelihood*Math.pow(null_probabilities[i],(double)target_array[i])*Math.pow((1-null_probabilities[i]),(1-target_array[i])) ;
+			 null_likelihood=null_likelihood+Math.log(Math.pow(null_probabilities[i],(double)target_array[i])*Math.pow((1-null_probabilities[i]),(1-target_array[i]))) ;
 		 }
 		 Logit_by_MM logistic=fit();
 		 logistic.regression(dataform_array,target_array,intercept,counter);
@@ -64,14 +64,14 @@ public class Probit_Regression {
 		 BIC=logistic.getBIC();
 		 AIC=logistic.getAIC();
 		 maximumLikelihood=logistic.getMAXIMUMlikelihood();
-		 likelihood=1;
+		 likelihood=0;
 		 for(int i=0;i<probabilities.length;i++) {
-			 likelihood=likelihood*Math.pow(probabilities[i],(double)target_array[i])*Math.pow((1-probabilities[i]),(1-target_array[i])) ;
+			 likelihood=likelihood+Math.log(Math.pow(probabilities[i],(double)target_array[i])*Math.pow((1-probabilities[i]),(1-target_array[i]))) ;
 		 }
-		double number=(null_likelihood/likelihood);
+		double number=(null_likelihood-likelihood);
 		double power=2.0/probabilities.length;
-		Cox_snell=1.0-Math.pow(number,power);
-		Nagel=Cox_snell/(1.0-Math.pow(null_likelihood,2.0/probabilities.length));
+		Cox_snell=1.0-Math.exp(number*power);
+		Nagel=Cox_snell/(1.0-Math.exp(null_likelihood*2.0/probabilities.length));
         model_chisquare = Math.abs(maximumLikelihood - Null_maximumLikelihood);
 		Pseudo_r2=Math.abs(model_chisquare/Null_maximumLikelihood);
 		ChiSquaredDistribution chi=new ChiSquaredDistribution(dataform_array[0].length);
