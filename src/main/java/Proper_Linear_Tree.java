@@ -6,6 +6,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import javax.swing.BorderFactory;
@@ -17,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -233,12 +235,14 @@ public class Proper_Linear_Tree extends JFrame {
 				 
 				// 2 = no partition variable found, 1 = partition variable selected
 				int mpampa=2;
+				kapa=-1;
 				for (int i=0;i<tables.getColumnCount();i++){
 					if (Variables.equals(tables.getColumnName(i))){
 						kapa=i;
 						break;
 					}}
 				
+				var.clear(); Wordcount=0;
 				try {d= new Scanner(Variable);
 				d.useDelimiter(",");
 				while(d.hasNext()){
@@ -252,12 +256,21 @@ public class Proper_Linear_Tree extends JFrame {
 				
 				kapas = new int[var.size()];
 				for (int l=0;l<var.size();l++){
+					kapas[l]=-1;
 					for (int i=0; i<tables.getColumnCount();i++){
 						if (Vars[l].equals(tables.getColumnName(i)))
 						{
 							kapas[l]=i;
 						}
 					}
+				}
+				boolean missing=(kapa<0);
+				for (int l=0;l<kapas.length;l++){
+					if (kapas[l]<0) missing=true;
+				}
+				if (missing){
+					JOptionPane.showMessageDialog(null, "Target or covariate does not match any column name");
+					return;
 				}
 				
 				for (int i=0;i<tables.getColumnCount();i++){
@@ -327,10 +340,14 @@ public class Proper_Linear_Tree extends JFrame {
 					}}
 			if (datas.length> 1){
 				
-				for (int i=1; i<datas.length;i++){
+				for (int i=0; i<datas.length;i++){
 					for (int j=0; j<countall; j++){
-					if (datas[i].equals(panels[j]))
-						valueField.setText(valueField.getText()+","+Variables[j]);
+					if (datas[i].equals(panels[j])){
+						if (valueField.getText().equals("None"))
+							valueField.setText(Variables[j]);
+						else if (!Arrays.asList(valueField.getText().split(",")).contains(Variables[j]))
+							valueField.setText(valueField.getText()+","+Variables[j]);
+					}
 					}}				
 		
 			}
