@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -296,11 +297,16 @@ public class Proper_Tree extends JFrame {
 
                 }
 
+                kapa = -1;
                 for (int i = 0; i < tables.getColumnCount(); i++) {
                     if (Variables.equals(tables.getColumnName(i))) {
                         kapa = i;
                         break;
                     }
+                }
+                if (kapa < 0) {
+                    JOptionPane.showMessageDialog(Proper_Tree.this, "Select a target variable from the list");
+                    return;
                 }
                 try {
                     d = new Scanner(Variable);
@@ -317,10 +323,17 @@ public class Proper_Tree extends JFrame {
                 }
                 kapas = new int[var.size()];
                 for (int l = 0; l < var.size(); l++) {
+                    kapas[l] = -1;
                     for (int i = 0; i < tables.getColumnCount(); i++) {
                         if (Vars[l].equals(tables.getColumnName(i))) {
                             kapas[l] = i;
                         }
+                    }
+                    if (kapas[l] < 0) {
+                        JOptionPane.showMessageDialog(Proper_Tree.this, "Covariate not found: " + Vars[l]);
+                        var.clear();
+                        Wordcount = 0;
+                        return;
                     }
                 }
                 mpampa = 2;
@@ -402,10 +415,14 @@ public class Proper_Tree extends JFrame {
                 }
 
                 if (datas.length > 1) {
-                    for (int i = 1; i < datas.length; i++) {
+                    for (int i = 0; i < datas.length; i++) {
                         for (int j = 0; j < countall; j++) {
                             if (datas[i].equals(panels[j])) {
-                                valueField.setText(valueField.getText() + "," + Variables[j]);
+                                if (valueField.getText().equals("None")) {
+                                    valueField.setText(Variables[j]);
+                                } else if (!("," + valueField.getText() + ",").contains("," + Variables[j] + ",")) {
+                                    valueField.setText(valueField.getText() + "," + Variables[j]);
+                                }
                             }
                         }
                     }
