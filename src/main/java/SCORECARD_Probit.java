@@ -440,7 +440,9 @@ public class SCORECARD_Probit {
                    convertButtonActionPerformed3(jbt);                            
        }
        private void convertButtonActionPerformed3(java.awt.event.ActionEvent jbt) {      
-         double cutoff=Double.parseDouble(valueField.getText());
+         double cutoff;
+         try{cutoff=Double.parseDouble(valueField.getText());}
+         catch(NumberFormatException e){JOptionPane.showMessageDialog(null, "Please set a numeric cut-off value");return;}
          double firstcategorycount=0;
          double firstcnotfirstcategorycount=0;
          double secondcategorycount=0;
