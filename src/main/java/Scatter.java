@@ -117,12 +117,14 @@ public class Scatter extends JFrame {
                 String cariable = valueFieldcat.getText();
 
                 int kapas = 0;
+                int y = 0;
                 //Get column of first variable
                 for (int i = 0 ; i< tables.getColumnCount(); i++) {
 
                     if (Variable.equals(tables.getColumnName(i))) {
 
                         kapa = i;
+                        y = 1;
                         break;
 
                     }
@@ -140,8 +142,8 @@ public class Scatter extends JFrame {
                     }
                 }
 
-                //If the second variable was not found then there is a problem
-                if (x!=1) {
+                //If either variable was not found then there is a problem
+                if (x!=1 || y!=1) {
 
                     //Show a warning message
                     JOptionPane.showMessageDialog(null, "You need to select excactly 2 scale variables");
