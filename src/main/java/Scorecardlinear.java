@@ -395,12 +395,13 @@ public class Scorecardlinear extends JFrame
 								if (Vars[l].equals(tables.getColumnName(i)))
 								{
 									kapas[l]=i;
-									test_test_coovariates=1;
+									test_test_coovariates++;
+									break;
 								}
 
 							}
 
-							if (test_test_coovariates==0)
+							if (test_test_coovariates==0 || test_test_coovariates<var.size())
 							{
 								JOptionPane.showMessageDialog(null,"You need to select at least 1 valid covariate");
 								return;
@@ -495,14 +496,16 @@ public class Scorecardlinear extends JFrame
 				if (datas.length>1)
 				{
 
-					for (int i=1;i<datas.length;i++)
+					for (int i=0;i<datas.length;i++)
 					{
 
 						for (int j=0;j<countall;j++)
 						{
-							if (datas[i].equals(panels[j]))
+							if (datas[i].equals(panels[j]) && !(","+valueField.getText()+",").contains(","+Variables[j]+","))
 							{
-								valueField.setText(valueField.getText()+","+Variables[j]);
+								if (valueField.getText().equals("None"))
+								valueField.setText(Variables[j]);
+								else valueField.setText(valueField.getText()+","+Variables[j]);
 							}
 						}
 					}
