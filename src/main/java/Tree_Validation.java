@@ -1600,9 +1600,9 @@ public class Tree_Validation {
 		  predictedvalue[k] = decima.format(predicted_val[k]);	
 		  }
 
-	     Object [] RowCounts = new Object[dep.length]; //row counts
+	     Object [] RowCounts = new Object[target.length]; //row counts
 	     
-	 	 for(int i =1; i<= dep.length; i++){ // count rows to counts
+	 	 for(int i =1; i<= target.length; i++){ // count rows to counts
 	 		 RowCounts[i-1] = i;
 		  	}    
 	 	 String[] Constant = new String[1];
