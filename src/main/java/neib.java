@@ -228,10 +228,14 @@ double Constants=Double.parseDouble(Constant.getText());
 double Betas=Double.parseDouble(Beta.getText());
 
 
+kapa=-1;
 for(int i=0;i<tables.getColumnCount();i++)        
 {
 if(Variables.equals(tables.getColumnName(i))){kapa=i;break;}
 }
+if(kapa==-1)
+{JOptionPane.showMessageDialog(null, "You have to set a target Variable");
+return;}
 
 try
 {
@@ -252,10 +256,14 @@ catch (Exception e){
 kapas=new int[var.size()];
 for(int l=0;l<var.size();l++)
 {
+kapas[l]=-1;
 for(int i=0;i<tables.getColumnCount();i++)        
 {
 if(Vars[l].equals(tables.getColumnName(i))){kapas[l]=i;}
 }
+if(kapas[l]==-1)
+{JOptionPane.showMessageDialog(null, "You have to set valid covariates");
+return;}
 }   
 int mpampa=2;
 for(int i=0;i<tables.getColumnCount();i++)        
