@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -18,6 +19,7 @@ import javax.swing.JTable;
 import javax.swing.border.Border;
 import javax.swing.table.DefaultTableModel;
 
+import org.apache.commons.math3.exception.MathIllegalArgumentException;
 import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
 import org.apache.commons.math3.stat.inference.TestUtils;
 
@@ -116,9 +118,20 @@ public class onewayAnova
     	classes.add(Variable_1);
 				
 	}
-         double fpstat=TestUtils.oneWayAnovaPValue(classes)	;
-         Object fstatistic=deci.format(TestUtils.oneWayAnovaFValue(classes));
-         Object p_fstatistic=deci.format(TestUtils.oneWayAnovaPValue(classes));
+         double fpstat;
+         Object fstatistic;
+         Object p_fstatistic;
+         try
+         {
+         fpstat=TestUtils.oneWayAnovaPValue(classes)	;
+         fstatistic=deci.format(TestUtils.oneWayAnovaFValue(classes));
+         p_fstatistic=deci.format(TestUtils.oneWayAnovaPValue(classes));
+         }
+         catch (MathIllegalArgumentException e)
+         {
+         JOptionPane.showMessageDialog(null, "One-way ANOVA needs at least two categories with two or more values each.");
+         return;
+         }
 				
 
 		//adds the type of test Used
