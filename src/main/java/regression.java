@@ -343,7 +343,13 @@ public class regression {
 			      public void actionPerformed(ActionEvent jbt) {
 	                convertButtonActionPerformed3(jbt);}
 	                private void convertButtonActionPerformed3(java.awt.event.ActionEvent jbt) {
-	                	 double cutoff = Double.parseDouble(valueField.getText());
+	                	 double cutoff;
+	                	 try {
+	                		 cutoff = Double.parseDouble(valueField.getText());
+	                	 } catch (NumberFormatException nfe) {
+	                		 JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");
+	                		 return;
+	                	 }
 	                	  double firstcategorycount = 0;
 	        	          double firstcnotfirstcategorycount = 0;
 	        	          double secondcategorycount = 0;
