@@ -104,14 +104,15 @@ public class regressionconvali {
 			
 			OLSMultipleLinearRegression regression = new OLSMultipleLinearRegression();
 			
+			double[] beta;
 			try {
 				regression.newSampleData(trainingtargetdouble, tariningdata);
+				beta = regression.estimateRegressionParameters();
 			} catch (Exception e1) {
 				JOptionPane.showMessageDialog(null, "There was an error while performing the regression algorithm, possibly due to uninversible matrx");					
 				return;
 			}
 			
-			double[] beta = regression.estimateRegressionParameters();
 			
 			Object[] betas= new Object[beta.length];
 			betas[0]=decim.format(beta[0]);
