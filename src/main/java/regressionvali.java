@@ -102,14 +102,15 @@ public class regressionvali {
 
 
            OLSMultipleLinearRegression regression = new OLSMultipleLinearRegression();
+           double[] beta;
            try{
            regression.newSampleData(trainingtargetdouble, tariningdata);
+           beta=regression.estimateRegressionParameters();
            }
            catch(Exception e){
               JOptionPane.showMessageDialog(null, "There was an error while performing the regression algorithm, possibly due to uninversible matrx");
            return;
            }
-           double[] beta=regression.estimateRegressionParameters();
            Object[] betas=new Object[beta.length];
            betas[0]=Constants;
            for(int i=1; i< beta.length;i++){
