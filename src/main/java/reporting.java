@@ -170,11 +170,18 @@ public class reporting extends JFrame {
                     categoryIndexes[i] = Integer.parseInt(cases[i].toString());
                 }
 
+                targetIndex = -1;
                 for (int j = 0; j < tables.getColumnCount(); j++) {
                     if (Variables.equals(tables.getColumnName(j))) {
                         targetIndex = j;
                         break;
                     }
+                }
+                if (targetIndex == -1) {
+                    JOptionPane
+                            .showMessageDialog(null,
+                                    "Your Target Variable was not identified, please try selecting it again.");
+                    return;
                 }
 
                 Report Inf = new Report();
@@ -294,12 +301,16 @@ public class reporting extends JFrame {
                 }
 
                 if (selectedValues.length > 1) {
-                    for (int i = 1; i < selectedValues.length; i++) {
+                    for (int i = 0; i < selectedValues.length; i++) {
 
                         for (int j = 0; j < panels_numeric.length; j++) {
                             if (selectedValues[i].equals(panels_numeric[j])) {
-                                valueField.setText(valueField.getText() + ","
-                                        + Variablescat[j]);
+                                if (valueField.getText().equals("None")) {
+                                    valueField.setText(Variablescat[j]);
+                                } else if (!("," + valueField.getText() + ",").contains("," + Variablescat[j] + ",")) {
+                                    valueField.setText(valueField.getText() + ","
+                                            + Variablescat[j]);
+                                }
 
                             }
                         }
