@@ -286,12 +286,15 @@ public class scorecard extends JFrame {
 		    	}catch(Exception e){e.printStackTrace();}
 			kapas = new int[var.size()];
 			for (int l=0; l < var.size(); l++){
+				int found=0;
 				for ( element = 0; element < tables.getColumnCount(); element++){
 					if(Vars[l].equals(tables.getColumnName(element))){
 						kapas[l]=element;
 						test_test_coovariates=1;
+						found=1;
 					}
 				}
+				if(found==0){test_test_coovariates=0;break;}
 			}
 		    // Stop here when no valid covariate was selected
 		    if(test_test_coovariates==0){JOptionPane.showMessageDialog(null,"You need to select at least 1 valid covariate");return;}
