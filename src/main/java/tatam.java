@@ -4,7 +4,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
@@ -143,11 +142,13 @@ public class tatam
 				catch (BiffException e) 
 				{
 					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 				catch (IOException e)
 				{
 				
 					e.printStackTrace();
+					throw new IllegalStateException(e);
 				} 
 	
 
@@ -167,11 +168,11 @@ public class tatam
 	            	FileInputStream fis = new FileInputStream(x); 
                     BufferedReader br = new BufferedReader(new InputStreamReader(fis));
                     
-                    StringTokenizer st1 = new StringTokenizer(br.readLine(), Seperator);
+                    String[] header = br.readLine().split(Seperator);
                     
-                    while (st1.hasMoreTokens())
+                    for (int h = 0; h < header.length; h++)
                     	{
-	                        columns.addElement(st1.nextToken());
+	                        columns.addElement(header[h]);
                     	}
                     
                     columnss=(String[]) (columns.toArray(new String[columns.size()]));
@@ -181,6 +182,7 @@ public class tatam
                     while((line = br.readLine()) != null)
                     {
                     	tokens=line.split(Seperator);
+                    	if(tokens.length<columnss.length){tokens=line.split(Seperator, -1);}
                     	for(int i=0;i<tokens.length;i++)
                     	{
                     		if(tokens[i].equals(""))
