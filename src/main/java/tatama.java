@@ -4,7 +4,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
@@ -137,12 +136,12 @@ public class tatama
 		}
 				catch (BiffException e) 
 				{
-					e.printStackTrace();
+					throw new IllegalStateException("Could not read workbook: " + y, e);
 				}
 				catch (IOException e)
 				{
 				
-					e.printStackTrace();
+					throw new IllegalStateException("Could not read workbook: " + y, e);
 				} 
 	
 
@@ -162,11 +161,11 @@ public class tatama
 	            	FileInputStream fis = new FileInputStream(x); 
                     BufferedReader br = new BufferedReader(new InputStreamReader(fis));
                     
-                    StringTokenizer st1 = new StringTokenizer(br.readLine(), Seperator);
+                    String[] headerTokens = br.readLine().split(Seperator, -1);
                     
-                    while (st1.hasMoreTokens())
+                    for (int h = 0; h < headerTokens.length; h++)
                     	{
-	                        columns.addElement(st1.nextToken());
+	                        columns.addElement(headerTokens[h]);
                     	}
                     
                     columnss=(String[]) (columns.toArray(new String[columns.size()]));
@@ -175,7 +174,7 @@ public class tatama
 					String[] tokens;
                     while((line = br.readLine()) != null)
                     {
-                    	tokens=line.split(Seperator);
+                    	tokens=line.split(Seperator, -1);
                     	for(int i=0;i<tokens.length;i++)
                     	{
                     		if(tokens[i].equals(""))
@@ -188,8 +187,8 @@ public class tatama
                         
                         if(tokens.length != columnss.length)
                         {
-                        	
-                        	return model;
+                        	br.close();
+                        	throw new IOException("Row " + (line_count + 2) + " has " + tokens.length + " fields, expected " + columnss.length);
                         }
                         line_count++;
                         
@@ -200,7 +199,7 @@ public class tatama
            }
            catch(Exception e)
           {		
-           e.printStackTrace();
+           throw new IllegalStateException("Could not read file: " + y, e);
           }
            int rowcount = (data.size() / columnss.length);
            int columncount = columnss.length;
