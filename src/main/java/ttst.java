@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -122,6 +123,8 @@ public class ttst extends JFrame
            
     	   String Variable= valueField.getText();
            String Variables= valueFieldcat.getText();
+           kapa=-1;
+           lamda=-1;
            
            for(int i=0;i<tables.getColumnCount();i++)
            {
@@ -141,6 +144,11 @@ public class ttst extends JFrame
            		break;
            		
            	}
+           }
+           if(kapa<0 || lamda<0)
+           {
+           	JOptionPane.showMessageDialog(ttst.this, "Please select a continuous and a target variable.");
+           	return;
            }
            new T_Test(); 
        	T_Test.makettest(kapa,lamda,tables,Variable,Variables);
