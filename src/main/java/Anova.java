@@ -220,7 +220,7 @@ public class Anova extends JFrame {
         public void valueChanged(ListSelectionEvent event) {
             Object datas = sampleJList.getSelectedValue();
             for (int j = 0; j < countall; j++)
-                if (datas.equals(panels[j])) {
+                if (panels[j].equals(datas)) {
                     valueFieldcat.setText(Variables[j]);
                     break;
                 }
@@ -232,7 +232,7 @@ public class Anova extends JFrame {
         public void valueChanged(ListSelectionEvent event) {
             Object datass = sampleJListcat.getSelectedValue();
             for (int j = 0; j < panels_numeric.length; j++){
-                if (datass.equals(panels_numeric[j])) {
+                if (panels_numeric[j].equals(datass)) {
                     valueField.setText(Variablescat[j]);
                 }
             }

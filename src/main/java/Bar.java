@@ -209,7 +209,7 @@ public class Bar extends JFrame {
         public void valueChanged(ListSelectionEvent event) {
             Object datas = sampleJList.getSelectedValue();
             for (int j = 0; j < panels_numeric.length; j++){
-                if (datas.equals(panels_numeric[j])) {
+                if (panels_numeric[j].equals(datas)) {
                     valueFieldcat.setText(Variablescat[j]);
                     break;
                 }
@@ -220,7 +220,7 @@ public class Bar extends JFrame {
         public void valueChanged(ListSelectionEvent event) {
             Object datass = sampleJListcat.getSelectedValue();
             for (int j = 0; j < panels_numeric.length; j++){
-                if (datass.equals(panels_numeric[j])) {
+                if (panels_numeric[j].equals(datass)) {
                     valueField.setText(Variablescat[j]);
 
                 }

@@ -195,7 +195,7 @@ public class ChiSquare extends JFrame {
 			// Reset the text field to show the value the user selected
 			Object datas = sampleJList.getSelectedValue();
 			for (int j = 0; j < panels_numeric.length; j++) {
-				if (datas.equals(panels_numeric[j])) {
+				if (panels_numeric[j].equals(datas)) {
 					valueFieldcat.setText(Variablescat[j]);
 					break;
 				}
@@ -209,7 +209,7 @@ public class ChiSquare extends JFrame {
 			// Reset the text field to show the value the user selected
 			Object datass = sampleJListcat.getSelectedValue();
 			for (int j = 0; j < panels_numeric.length; j++) {
-				if (datass.equals(panels_numeric[j])) {
+				if (panels_numeric[j].equals(datass)) {
 					valueField.setText(Variablescat[j]);
 				}
 			}

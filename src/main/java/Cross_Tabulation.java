@@ -299,7 +299,7 @@ ListSelectionListener {
 				ListSelectionEvent event) {
 			Object datass = sampleJListcats.getSelectedValue();
 			for (int j = 0; j < countall; j++) {
-				if (datass.equals(panels[j])) {
+				if (panels[j].equals(datass)) {
 					String3 = Variables[j];
 					break;
 				}
@@ -314,7 +314,7 @@ ListSelectionListener {
 	ListSelectionEvent event) {
 		Object datas = sampleJList.getSelectedValue();
 	for(int j =0; j<countall; j++){
-		if (datas.equals(panels[j])) {
+		if (panels[j].equals(datas)) {
 		
 				String2 = Variables[j];
 				break;
@@ -330,7 +330,7 @@ ListSelectionListener {
 	ListSelectionEvent event) {
 		Object datasaki = sampletarget.getSelectedValue();
 	for(int j =0; j<countall; j++){
-		if (datasaki.equals(panels[j])) {
+		if (panels[j].equals(datasaki)) {
 			
 				target = Variables[j];
 			break;
@@ -344,7 +344,7 @@ ListSelectionListener {
 
 	public void valueChanged(
 	ListSelectionEvent event) {
-		attribut = (String) Attributes.getSelectedValue().toString();
+		if (Attributes.getSelectedValue() != null) attribut = (String) Attributes.getSelectedValue().toString();
 
 }
 }

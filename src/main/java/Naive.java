@@ -292,7 +292,7 @@ datas=sampleJListcat.getSelectedValue();
 for ( int j = 0; j < countalls; j++ ) {
 
   {
-  if( datas.equals(panels_cat[j]))
+  if( panels_cat[j].equals(datas))
   {
 valueFieldcat.setText(Variables_cat[j]);
 break;
@@ -315,7 +315,7 @@ for ( int j = 0; j < countalls; j++ ) {
 
   {
 
-  if( datass.equals(panels_cat[j]))
+  if( panels_cat[j].equals(datass))
   {
 
 valueFieldcats.setText(Variables_cat[j]);

@@ -265,7 +265,7 @@ public class Neu extends JFrame{
 				Object datas;
 				datas=sampleJListcat.getSelectedValue();
 				for (int j=0; j<countalls; j++){ 	
-					if (datas.equals(panels_cat[j]))
+					if (panels_cat[j].equals(datas))
 					{valueFieldcat.setText(Variables_cat[j]);break;}
 				}
 		}
@@ -279,7 +279,7 @@ public class Neu extends JFrame{
 				Object datass;
 				datass=sampleJListcats.getSelectedValue();
 				for (int j=0; j<countalls; j++){ 	
-					if (datass.equals(panels_cat[j]))
+					if (panels_cat[j].equals(datass))
 					{valueFieldcats.setText(Variables_cat[j]);break;}
 				}
 		}

@@ -185,7 +185,7 @@ public class Pies extends JFrame{
              Object datas=sampleJList.getSelectedValue();
 
                 for (int j = 0; j < panels.length; j++) {
-                    if(datas.equals(panels[j])){valueField.setText( Variables[j]);break;}
+                    if(panels[j].equals(datas)){valueField.setText( Variables[j]);break;}
                 }
 
         }//end value changed method

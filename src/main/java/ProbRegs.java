@@ -267,7 +267,7 @@ public class ProbRegs extends JFrame  {
 	    public void valueChanged(ListSelectionEvent event) {
 	        Object datas =sampleJListcat.getSelectedValue();
 	        for(int j=0;j<countalls;j++){
-	          	if (datas.equals(panels_cat[j])) {
+	          	if (panels_cat[j].equals(datas)) {
 	        		valueFieldcat.setText(Variables_cat[j]);
 	        		break;
 	        	}
@@ -282,7 +282,7 @@ public class ProbRegs extends JFrame  {
 		    public void valueChanged(ListSelectionEvent event) {
 		        Object datass =sampleJListcats.getSelectedValue();
 		        for(int j=0;j<countalls;j++){
-		          	if (datass.equals(panels_cat[j])) {
+		          	if (panels_cat[j].equals(datass)) {
 		          		valueFieldcats.setText(Variables_cat[j]);
 		        		break;
 		        	}

@@ -308,7 +308,7 @@ public class Proper_Linear_Tree extends JFrame {
 			Object datas= sampleJListcat.getSelectedValue();
 			
 			for (int j=0; j<countalls; j++){
-				if (datas.equals(panels_cat[j]))
+				if (panels_cat[j].equals(datas))
 					{valueFieldcats.setText(Variables_cat[j]);break;}
 							
 			}}}
@@ -318,7 +318,7 @@ public class Proper_Linear_Tree extends JFrame {
 			Object datass= sampleJListcats.getSelectedValue();
 			
 			for (int j=0; j<countall_numeric; j++){
-				if (datass.equals(panels_cat_numeric[j]))
+				if (panels_cat_numeric[j].equals(datass))
 					{valueFieldcat.setText(Variables_cat_numeric[j]);break;}
 							
 			}}} 	

@@ -366,7 +366,7 @@ public class Proper_Tree extends JFrame {
         public void valueChanged(ListSelectionEvent event) {
             Object data = (Object) sampleJListcat.getSelectedValue();
             for (int j = 0; j < countalls; j++) {
-                if (data.equals(panels_cat[j])) {
+                if (panels_cat[j].equals(data)) {
                     valueFieldcat.setText(Variables_cat[j]);
                     break;
                 }
@@ -383,7 +383,7 @@ public class Proper_Tree extends JFrame {
         public void valueChanged(ListSelectionEvent events) {
             Object datas = (Object) sampleJListcats.getSelectedValue();
             for (int j = 0; j < countalls; j++) {
-                if (datas.equals(panels_cat[j])) {
+                if (panels_cat[j].equals(datas)) {
                     valueFieldcats.setText(Variables_cat[j]);
                     break;
                 }

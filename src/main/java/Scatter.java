@@ -278,7 +278,7 @@ public class Scatter extends JFrame {
             for  (int j = 0; j < panels_numeric.length ; j++) {
 
 
-                if (datas.equals(panels_numeric[j])) {
+                if (panels_numeric[j].equals(datas)) {
                     valueFieldcat.setText(Variablescat[j]);
                     break;
                 }
@@ -298,7 +298,7 @@ public class Scatter extends JFrame {
             for  (int j = 0; j < panels_numeric.length ; j++) {
 
 
-                if (datass.equals(panels_numeric[j])) {
+                if (panels_numeric[j].equals(datass)) {
                     valueField.setText(Variablescat[j]);
                 }
             }

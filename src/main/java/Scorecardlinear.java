@@ -448,7 +448,7 @@ public class Scorecardlinear extends JFrame
 			Object datas=sampleJListcat.getSelectedValue();
 			for (int j=0;j<countallnumeric;j++)
 			{
-				if (datas.equals(panelsnumeric[j]))
+				if (panelsnumeric[j].equals(datas))
 				{
 					valueFieldcat.setText(Variablesnumeric[j]);
 					break;
@@ -463,7 +463,7 @@ public class Scorecardlinear extends JFrame
 			Object datass=sampleJListcats.getSelectedValue();
 			for (int j=0;j<countalls;j++)
 			{
-				if (datass.equals(panels_cat[j]))
+				if (panels_cat[j].equals(datass))
 				{
 					valueFieldcats.setText(Variables_cat[j]);
 					break;

@@ -190,7 +190,7 @@ public class SelectAndDesc extends JFrame
 			Object datas=sampleJList.getSelectedValue();
 			for (int j=0;j<countall;j++)
 			{
-				if (datas.equals(panels[j]))
+				if (panels[j].equals(datas))
 				{
 					valueField.setText(Variables[j]);
 					break;

@@ -293,7 +293,7 @@ public void valueChanged(ListSelectionEvent event)
    if(datas==null){return;}
    for(int j=0;j<countalls;j++)
    {
-   if(datas.equals(panels_cat[j])){valueFieldcat.setText(Variables_cat[j]);break;}//set selected variables at the text box
+   if(panels_cat[j].equals(datas)){valueFieldcat.setText(Variables_cat[j]);break;}//set selected variables at the text box
    }
 }
 }
@@ -307,7 +307,7 @@ public void valueChanged(ListSelectionEvent event)
    if(datass==null){return;}
    for(int j=0;j<countalls;j++)
    {
-   if(datass.equals(panels_cat[j])){valueFieldcats.setText(Variables_cat[j]);break;}//set selected variables at the text box
+   if(panels_cat[j].equals(datass)){valueFieldcats.setText(Variables_cat[j]);break;}//set selected variables at the text box
    }
 }
 }

@@ -371,7 +371,7 @@ public class scorecard extends JFrame {
 			Object datass = sampleJListcats.getSelectedValue();
 			for ( int j=0; j < countalls; j++ )
 		    	{
-		    	if ( datass.equals(panels_cat[ j ])){
+		    	if ( panels_cat[ j ].equals(datass)){
 		    			valueFieldcats.setText(Variables_cat[ j ]);
 		    			break;
 		    		}
@@ -384,7 +384,7 @@ public class scorecard extends JFrame {
 			Object data = sampleJListcat.getSelectedValue();
 			for ( int j=0; j < countalls; j++ )
 		    	{
-		    	if ( data.equals(panels_cat[ j ])){
+		    	if ( panels_cat[ j ].equals(data)){
 		    			valueFieldcat.setText(Variables_cat[ j ]);    	
 		    			break;
 		    			}

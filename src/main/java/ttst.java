@@ -237,7 +237,7 @@ public class ttst extends JFrame
     	  
     	  for(int j=0;j<countall;j++)
     	  {
-    		  if(datas.equals(panels[j]))
+    		  if(panels[j].equals(datas))
     		  {
     		          valueFieldcat.setText( Variables[j] );
     		          break;
@@ -254,7 +254,7 @@ public class ttst extends JFrame
      	  
      	  for(int j=0;j<panels_numeric.length;j++)
      	  {
-     		  if(datass.equals(panels_numeric[j]))
+     		  if(panels_numeric[j].equals(datass))
      		  {
      		          valueField.setText( Variablescat[j] );
      		         
