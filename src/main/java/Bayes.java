@@ -495,7 +495,9 @@ DefaultTableModel modelsas = new DefaultTableModel(empty, emptyness);
 				convertButtonActionPerformed3(jbt);		
 			}
 			private void convertButtonActionPerformed3(final java.awt.event.ActionEvent jbt) {
-		final double cutoff = Double.parseDouble(valueField.getText());
+		final double cutoff;
+		try {cutoff = Double.parseDouble(valueField.getText());}
+		catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
 		
 		
 		double firstcategorycount=0,firstcnotfirstcategorycount=0,secondcategorycount=0,secondnotfirstcategorycount=0;

@@ -698,7 +698,8 @@ convertButtonActionPerformed3(jbt);
 
 private void convertButtonActionPerformed3(ActionEvent jbt) {
 double value;
-value = Double.parseDouble(valueField.getText());
+try {value = Double.parseDouble(valueField.getText());}
+catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
 double firstcategorycount = 0, firstcnotfirstcategorycount = 0, secondcategorycount = 0, secondnotfirstcategorycount = 0, Sensitivity = 0, Specificity = 0,
 Classaccuracy = 0, Reject = 0, odds = 0;
 

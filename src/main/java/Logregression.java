@@ -341,7 +341,9 @@ public void regress(int dep, int[]ind, JTable tables,String name, String aCS,dou
       	                                  convertButtonActionPerformed3(event);
                                         }
 			private void convertButtonActionPerformed3(ActionEvent event) {
-			double cutoff=Double.parseDouble(valueField.getText());
+			double cutoff;
+			try {cutoff = Double.parseDouble(valueField.getText());}
+			catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
 			double firstcategorycount=0.0;
 			double firstcnotfirstcategorycount=0.0;
 			double secondcategorycount=0.0;

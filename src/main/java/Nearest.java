@@ -408,7 +408,9 @@ public class Nearest {
             }
 
         private void convertButtonActionPerformed3(ActionEvent jbt) 
-        {   double cutoff=Double.parseDouble(valueField.getText());
+        {   double cutoff;
+        try {cutoff = Double.parseDouble(valueField.getText());}
+        catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
             double firstcategorycount=0;
             double firstcnotfirstcategorycount=0;
             double secondcategorycount=0;

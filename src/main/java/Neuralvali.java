@@ -742,7 +742,9 @@ private Color coloback = new Color(255,255,220);
 
 	            private void convertButtonActionPerformed3(ActionEvent jbt) {
 	     
-	         double cutoff = Double.parseDouble(valueField.getText());
+	         double cutoff;
+	         try {cutoff = Double.parseDouble(valueField.getText());}
+	         catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
 	        
 	         double firstcategorycount = 0;
 	         double firstcnotfirstcategorycount = 0;

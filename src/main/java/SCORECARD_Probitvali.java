@@ -464,7 +464,9 @@ public class SCORECARD_Probitvali {
 
             // confusion matrix of the validation set for the entered cut-off
             private void convertButtonActionPerformed3(ActionEvent jbt) {
-                double cutoff = Double.parseDouble(valueField.getText());
+                double cutoff;
+                try {cutoff = Double.parseDouble(valueField.getText());}
+                catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
                 double firstcategorycount = 0, firstcnotfirstcategorycount = 0, secondcategorycount = 0, secondnotfirstcategorycount = 0;
                 double Sensitivity = 0, Specificity = 0, Classaccuracy = 0, Reject = 0, odds = 0;
                 for (int i = 0; i < predictedvalueswiki.length; i++) {

@@ -16,6 +16,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -1517,7 +1518,9 @@ public class Tree
 			       			    // rebuilds the classification matrix for the entered cut-off
 			       			    private void convertButtonActionPerformed3(ActionEvent jbt) 
 			       			    {
-			       			      double cutoff = Double.parseDouble(valueField.getText());
+			       			      double cutoff;
+			       			      try {cutoff = Double.parseDouble(valueField.getText());}
+			       			      catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
 			       			      double firstcategorycount = 0;
 			       			      double firstcnotfirstcategorycount = 0;
 			       			      double secondcategorycount= 0;

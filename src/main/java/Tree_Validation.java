@@ -15,6 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
@@ -1698,7 +1699,8 @@ public class Tree_Validation {
 	             private void convertButtonActionPerformed3 (ActionEvent jbt){
             
 	            double cutoff = 0.0;
-	            cutoff = Double.parseDouble(valueField.getText()); //obtaining the value from the text field
+	            try {cutoff = Double.parseDouble(valueField.getText());} //obtaining the value from the text field
+	            catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
 	            double firstcategorycount = 0.0;
 	            double firstcnotfirstcategorycount = 0.0;
 	            

@@ -440,7 +440,9 @@ final DefaultTableModel modelsas = new DefaultTableModel(empty, emptyness);
                }
 
                private void convertButtonActionPerformed3(ActionEvent e) {
-                double cutoff = Double.parseDouble(valueField.getText());
+                double cutoff;
+                try {cutoff = Double.parseDouble(valueField.getText());}
+                catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
 
                 double firstcategorycount = 0;
                 double firstcnotfirstcategorycount = 0;

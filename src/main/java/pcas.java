@@ -369,7 +369,9 @@ public class pcas {
             }
 
             private void convertButtonActionPerformed3(ActionEvent event) {
-                double cutoff = Double.parseDouble(valueField.getText());
+                double cutoff;
+                try {cutoff = Double.parseDouble(valueField.getText());}
+                catch (NumberFormatException nfe) {JOptionPane.showMessageDialog(null, "Please enter a numeric cut-off value");return;}
                 double firstcategorycount = 0;
                 double firstcnotfirstcategorycount = 0;
                 double secondcategorycount = 0;
