@@ -110,6 +110,7 @@ public class ScatterPlot {
         ChartPanel chartPanelsss = new ChartPanel(chartodds );
 
         aframe.getContentPane().add( "Center", chartPanelsss );
+        aframe.validate();
 
     }
 
