@@ -1146,7 +1146,7 @@ public class Linear_Tree_Validation  {
 				
 			
 			
-			Object[] RowCounts= new Object[dep.length];
+			Object[] RowCounts= new Object[target.length];
 	   		int caseNo=1;
 	   		for(int k=0;k<RowCounts.length;k++){
 	   			RowCounts[k]=caseNo;
