@@ -15,6 +15,7 @@ import javax.swing.JTable;
 import javax.swing.border.Border;
 import javax.swing.table.DefaultTableModel;
 
+import org.apache.commons.math3.exception.MathIllegalArgumentException;
 import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
 import org.apache.commons.math3.stat.inference.TestUtils;
 
@@ -76,8 +77,16 @@ public class T_Test {
 			}
 		}
 		Object[] mean_Variables= new Object[2];
-		Object tstatistic=deci.format(TestUtils.t(Variable_1, Variable_2));
-		Object p_tstatistic=deci.format(TestUtils.tTest(Variable_1, Variable_2));
+		Object tstatistic;
+		Object p_tstatistic;
+		try {
+		tstatistic=deci.format(TestUtils.t(Variable_1, Variable_2));
+		p_tstatistic=deci.format(TestUtils.tTest(Variable_1, Variable_2));
+		}
+		catch (MathIllegalArgumentException e) {
+		JOptionPane.showMessageDialog(null, "The t-test needs two or more values in each category.");
+		return;
+		}
 		//determine the arithmetic means
 		DescriptiveStatistics stats1= new DescriptiveStatistics();
 		for (int k=0; k<Variable_1.length; k++){
