@@ -695,6 +695,7 @@ private Color coloback = new Color(255,255,220);
        
 	        
 	        String[] row = new String[6];
+	        int base = models.getRowCount();
 	        models.addRow(row);
 	        models.addRow(row);
 	        models.addRow(row);
@@ -702,18 +703,18 @@ private Color coloback = new Color(255,255,220);
 	        models.addRow(row);
 	        models.addRow(row);
 	        models.addRow(row);
-	        models.setValueAt("Constant", y.length, 0);
-	        models.setValueAt(deci.format(Constants), y.length, 1);
-	        models.setValueAt("ROC", y.length+1, 0);
-	        models.setValueAt(AUC, y.length+1, 1);
-	        models.setValueAt("Gini", y.length+2, 0);
-	        models.setValueAt(Genie, y.length+2, 1);
-	        models.setValueAt("K-S distance", y.length+3, 0);
-	        models.setValueAt(Maxdif, y.length+3, 1);
-	        models.setValueAt("R", y.length+4, 0);
-	        models.setValueAt(deci.format(Rcorr), y.length+4, 1);
-	        models.setValueAt("R^2", y.length+5, 0);
-	        models.setValueAt(deci.format(Rsquare), y.length+5, 1);
+	        models.setValueAt("Constant", base, 0);
+	        models.setValueAt(deci.format(Constants), base, 1);
+	        models.setValueAt("ROC", base+1, 0);
+	        models.setValueAt(AUC, base+1, 1);
+	        models.setValueAt("Gini", base+2, 0);
+	        models.setValueAt(Genie, base+2, 1);
+	        models.setValueAt("K-S distance", base+3, 0);
+	        models.setValueAt(Maxdif, base+3, 1);
+	        models.setValueAt("R", base+4, 0);
+	        models.setValueAt(deci.format(Rcorr), base+4, 1);
+	        models.setValueAt("R^2", base+5, 0);
+	        models.setValueAt(deci.format(Rsquare), base+5, 1);
 		
 		
 		
