@@ -292,7 +292,7 @@ public class LogRregression{
     try{
 
 
-      proc =Runtime.getRuntime().exec("cmd /c start cmd.exe /C \"cd c:/Program Files/R/R-2.15.0/bin" + " & " + "R <" +boy + "."+"r> " +finfinal+"."+"txt" +" --no-save "+"\"");
+      proc =Runtime.getRuntime().exec("cmd /c \"cd c:/Program Files/R/R-2.15.0/bin" + " & " + "R <" +boy + "."+"r> " +finfinal+"."+"txt" +" --no-save "+"\"");
 
       try {
         proc.waitFor();
