@@ -256,7 +256,8 @@ writer.append("\n");
 writer.close();
 }
 catch(Exception seee){
-
+JOptionPane.showMessageDialog(null,"There was a problem while trying to write the R script in the following folder: C"+":"+ slash+"Program Files"+ slash+"R"+ slash+"R-2.15.0"+ slash +"bin"+ slash+" ." + "Make certain that you have appropriate accesses to that folder.");
+return;
 } 
 
 // run the script with R
@@ -311,6 +312,8 @@ scanner.close();
 catch (Exception e){
 
 e.printStackTrace();
+JOptionPane.showMessageDialog(null,"There was a problem while trying to read the coefficients file in the following folder: C"+":"+ slash+"Program Files"+ slash+"R"+ slash+"R-2.15.0"+ slash +"bin"+ slash+" ." + "Make certain that R has finished and that you have appropriate accesses to that folder.");
+return;
 }
 
 //Convert arraylist to object
