@@ -120,6 +120,8 @@ public class Anova extends JFrame {
                     private void convertButtonActionPerformed3(ActionEvent jbt) {
                         String Variable=valueField.getText();
                         String Variables=valueFieldcat.getText();
+                        kapa=-1;
+                        lamda=-1;
 
                         for (int i = 0; i < table.getColumnCount(); i++)
                             if (Variable.equals(table.getColumnName(i))) {
@@ -132,6 +134,7 @@ public class Anova extends JFrame {
                                 lamda = j;
                                 break;
                             }
+                        if(kapa<0 || lamda<0){return;}
 
                         onewayAnova lool=new onewayAnova();
                         lool.oneway(kapa, lamda, table,Variable,Variables);

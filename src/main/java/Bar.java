@@ -98,12 +98,14 @@ public class Bar extends JFrame {
                         String Variable=valueField.getText();
 
                         String cariable=valueFieldcat.getText();
+                        kapa=-1;
 
                         for (int i = 0; i < table.getColumnCount(); i++)
                             if (Variable.equals(table.getColumnName(i))) {
                                 kapa = i;
                                 break;
                             }
+                        if(kapa<0){return;}
 
                         int x = 0;
                         int kapas = 0;

@@ -223,12 +223,15 @@ public class LogRegs extends JFrame {
 					;
 				}
 
+				kapa = -1;
 				for (int i = 0; i < tables.getColumnCount(); i++) {
 					if (Variables.equals(tables.getColumnName(i))) {
 						kapa = i;
 						break;
 					}
 				}
+				if (kapa < 0)
+					return;
 				try {
 					d = new Scanner(Variable);
 					d.useDelimiter(",");
@@ -243,10 +246,15 @@ public class LogRegs extends JFrame {
 				}
 				kapas = new int[var.size()];
 				for (int l = 0; l < var.size(); l++) {
+					kapas[l] = -1;
 					for (int m = 0; m < tables.getColumnCount(); m++) {
 						if (Vars[l].equals(tables.getColumnName(m))) {
 							kapas[l] = m;
 						}
+					}
+					if (kapas[l] < 0) {
+						var.clear();
+						return;
 					}
 				}
 				// 2: no partition variable chosen, 1: partition variable found

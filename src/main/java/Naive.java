@@ -246,6 +246,7 @@ catch ( Exception e ) // catch any exceptions found and display stack trace
  kapas=new int[var.size()];
  for ( int v = 0; v < var.size(); v++ )
   {
+  kapas[v]=-1;
   for ( int o = 0; o < tables.getColumnCount(); o++ )
                  {
        // if the column name is what we are looking for...
@@ -255,6 +256,10 @@ catch ( Exception e ) // catch any exceptions found and display stack trace
                          kapas[v]=o;
         }
       }
+  if ( kapas[v]==-1 )
+    {
+     return;
+    }
 }
 
  // 2 means no partition variable was selected

@@ -218,9 +218,11 @@ public class Neu extends JFrame{
 				double Constants = Double.parseDouble(Constant.getText());
 				double Betas = Double.parseDouble(Beta.getText());
 
+				kapa=-1;
 				for(int i=0; i<tables.getColumnCount();i++){
 					if (Variables.equals(tables.getColumnName(i))){
 						kapa=i;break;}}
+				if(kapa<0) return;
 				try{
 		    		d = new Scanner(Variable); 
 		            d.useDelimiter(",");
@@ -239,9 +241,11 @@ public class Neu extends JFrame{
 		            }
 				kapas = new int[var.size()];
 				for (int l=0; l<var.size();l++){
+					kapas[l]=-1;
 					for(int i=0; i<tables.getColumnCount();i++){
 						if (Vars[l].equals(tables.getColumnName(i))){
-							kapas[l]=i;}}}
+							kapas[l]=i;}}
+					if(kapas[l]<0){var.clear();return;}}
 				int mpampa = 2;
 				for(int i=0; i<tables.getColumnCount();i++){
 					if (Variablescat.equals(tables.getColumnName(i))){

@@ -292,12 +292,17 @@ public class PCA extends JFrame {
         	 
         	  
         	
+        		  kapa=-1;
         		  for (int i = 0; i < tables.getColumnCount(); i++) {
         			  if (Variables.equals(tables.getColumnName(i))) {
         				  kapa= i;
         				  break;
 
         			  }
+        		  }
+        		  if (kapa==-1){
+        			  JOptionPane.showMessageDialog(PCA.this, "Unknown target: "+Variables);
+        			  return;
         		  }
         	  
 

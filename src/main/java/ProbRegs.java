@@ -237,11 +237,13 @@ public class ProbRegs extends JFrame  {
 	            }
 	            kapas=new int[var.size()];
 	            for(int l=0;l<var.size();l++){
+	            	kapas[l]=-1;
 	            	for (int i=0; i<tables.getColumnCount();i++) {
 						if(Vars[l].equals(tables.getColumnName(i))) {
 							kapas[l]=i;
 						}
 					}
+	            	if(kapas[l]<0) return;
 
 		            
 		    	}

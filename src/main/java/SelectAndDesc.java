@@ -92,6 +92,7 @@ public class SelectAndDesc extends JFrame
 
 						{
 							String Variable= valueField.getText();
+							kapa=-1;
 
 							for (int i=0; i<tables.getColumnCount();i++)
 							{
@@ -104,6 +105,7 @@ public class SelectAndDesc extends JFrame
 								}
 
 							}
+							if(kapa<0){return;}
 
 
 
