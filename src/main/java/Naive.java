@@ -364,13 +364,19 @@ break;
 }
 
 if(datas.length>1){
-         for ( int i = 1; i < datas.length; i++ )
+         for ( int i = 0; i < datas.length; i++ )
         {
       for ( int j = 0; j < countall; j++ ) {
                 {
   if( datas[i].equals(panels[j]))
   {
+     if  (valueField.getText().equals("None"))
+    {
+       valueField.setText(Variables[j]);
+    }
+   else if (!(","+valueField.getText()+",").contains(","+Variables[j]+",")) {
     valueField.setText((valueField.getText())+","+Variables[j]);
+   }
 break;
 }
 }
