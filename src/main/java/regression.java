@@ -67,12 +67,14 @@ public class regression {
 				String [] Tar = new String [2];
 		        Tar[0]= Targets[0].toString();
 		        Tar[1]= Targets[1].toString();
-		Logit_by_MM tatam = new Logit_by_MM();
-		tatam.regression(inde, dep, "yes", 0);
 		OLSMultipleLinearRegression regression = new OLSMultipleLinearRegression();
+		double[] beta;
 		    
 		    try {
+		Logit_by_MM tatam = new Logit_by_MM();
+		tatam.regression(inde, dep, "yes", 0);
 		        regression.newSampleData(dep, inde);
+		        beta = regression.estimateRegressionParameters();
 		    }
 		    catch(Exception e) 
 		    {
@@ -82,7 +84,6 @@ public class regression {
 		    DecimalFormat decima =  new DecimalFormat("0.00000");
 		    DecimalFormat decim =  new DecimalFormat("0.000");
 		    DecimalFormat deci =  new DecimalFormat("0.00");
-		    double[] beta = regression.estimateRegressionParameters();
 		    Object [] betas = new Object [beta.length];
 		    for(int i = 0;i<beta.length;i++){
 		        betas[i] = decima.format(beta[i]);
