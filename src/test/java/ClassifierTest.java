@@ -37,6 +37,13 @@ public class ClassifierTest extends TestSupport {
 		JTable again = table(window(() -> press(w, "Confirm")), "Predicted_Value");
 		assertEquals(cases.getColumnCount(), again.getColumnCount());
 		assertEquals(one, number(again, 0, column(again, "Category:1")), 1e-6);
+		// with a partition, the betas shown are the ones the scores use, scaled once by the multiplier
+		Window p = menu(data, "Naive Bayes").get(0);
+		fill(p, "t", null, "b1,b2", "part", "500", "1");
+		JTable single = table(window(() -> press(p, "Confirm")), "Beta=1");
+		fill(p, null, null, null, null, null, "2");
+		JTable twice = table(window(() -> press(p, "Confirm")), "Beta=1");
+		assertEquals(2 * number(single, 0, column(single, "Beta=1")), number(twice, 0, column(twice, "Beta=1")), 1e-4);
 	}
 
 	@Test
@@ -50,6 +57,12 @@ public class ClassifierTest extends TestSupport {
 		JTable weights = table(result, "Output_Neuron");
 		assertTrue(number(weights, row(weights, 0, "ROC"), 1) > 0.5);
 		assertTrue(said("invalid"));
+		// four hidden neurons and fewer variables: the output weights and the statistics keep rows of their own
+		assertEquals(null, weights.getValueAt(row(weights, 0, "ROC"), column(weights, "Output_Neuron")));
+		Window all = menu(data, "Neural network").get(0);
+		fill(all, "t", null, "x1");
+		JTable allWeights = table(window(() -> press(all, "Confirm")), "Output_Neuron");
+		assertEquals(null, allWeights.getValueAt(row(allWeights, 0, "ROC"), column(allWeights, "Output_Neuron")));
 	}
 
 	@Test

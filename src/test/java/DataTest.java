@@ -33,6 +33,12 @@ public class DataTest extends TestSupport {
 		assertEquals(5, data.table.getColumnCount());
 		assertEquals(5, data.Binary.length);
 		assertTrue(said("The formula failed"));
+		// a name already taken adds no second column, and later formulas still compile
+		menu(data, "Compute variable", "x", "y");
+		menu(data, "Compute variable", "next", "x + 1");
+		assertEquals(6, data.table.getColumnCount());
+		assertEquals("next", data.table.getColumnName(5));
+		assertEquals(2, number(data.table, 0, 5), 1e-9);
 	}
 
 	@Test

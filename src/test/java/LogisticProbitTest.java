@@ -51,6 +51,9 @@ public class LogisticProbitTest extends TestSupport {
 	public void probitRegressionOfAllRowsTwiceInTheSameWindow() throws Exception {
 		DataInput data = open("logit.csv");
 		Window w = menu(data, "Probit regression").get(0);
+		// Confirm before a target is chosen fits nothing, not the first column
+		fill(w, null, "x1,x2");
+		assertTrue(press(w, "Confirm").isEmpty());
 		fill(w, "y", "x1,x2");
 		press(w, "Confirm");
 		// the window stays open: a second Confirm reads the covariates afresh, not x1,x2,x1,x2

@@ -29,6 +29,12 @@ public class StartTest extends TestSupport {
 		assertEquals("null", text.table.getValueAt(1, 1));
 		assertArrayEquals(new String[] { "string", "string", "string" }, text.Variable_Class);
 		assertArrayEquals(new String[] { "no", "no", "yes" }, text.Binary);
+
+		// a row whose last field is empty, under a header with an empty name
+		DataInput gaps = open("gaps.csv");
+		assertEquals(2, gaps.table.getRowCount());
+		assertEquals("", gaps.table.getColumnName(1));
+		assertEquals("null", gaps.table.getValueAt(0, 2));
 	}
 
 	@Test

@@ -173,6 +173,9 @@ public class TreeTest extends TestSupport {
 		assertTrue(trainingGini < validationGini);
 		assertEquals((1 + validationGini) / 2, number(nodes, row(nodes, 0, "ROC"), 1), 0.0005);
 		assertEquals(100 * validationGini, number(nodes, row(nodes, 0, "Gini"), 1), 0.005);
+		// every row of the case table is numbered, which its export reads
+		JTable cases = table(frame, "Cases");
+		assertEquals(rows().size(), number(cases, cases.getRowCount() - 1, column(cases, "Cases")), 0);
 	}
 
 	@Test
@@ -203,7 +206,10 @@ public class TreeTest extends TestSupport {
 	@Test
 	public void linearTreeWithPartitionTrainsOnTheOnesAndDescribesItsSegments() throws Exception {
 		List<String[]> training = part(rows(), "1"), validation = part(rows(), "0");
-		JTable nodes = table(grow("Linear tree", null, "Z", "A,B,C", "P", "3", "5"), "Segments");
+		Window frame = grow("Linear tree", null, "Z", "A,B,C", "P", "3", "5");
+		JTable nodes = table(frame, "Segments");
+		JTable cases = table(frame, "Cases");
+		assertEquals(rows().size(), number(cases, cases.getRowCount() - 1, column(cases, "Cases")), 0);
 		for (String leaf : LEAVES)
 			assertEquals(leaf, count(training, leaf), number(nodes, row(nodes, column(nodes, "Info"), leaf),
 					column(nodes, "counts")), 0);
