@@ -344,7 +344,7 @@ ListSelectionListener {
 
 	public void valueChanged(
 	ListSelectionEvent event) {
-		if (Attributes.getSelectedValue() != null) attribut = (String) Attributes.getSelectedValue().toString();
+		if (Attributes.getSelectedValue() != null) attribut = Attributes.getSelectedValue().toString();
 
 }
 }

@@ -216,7 +216,7 @@ public class Neural {
 
             for (int v = 0; v < neurons; v++) {
 
-                first_l_weights[j][v] = (double) network.getWeight(0, j, v);
+                first_l_weights[j][v] = network.getWeight(0, j, v);
 
                 first_l_weight[j][v + 1] = decim.format(network.getWeight(0, j, v));
             }
@@ -241,8 +241,8 @@ public class Neural {
 
         for (int j = 0; j < neurons; j++) {
 
-            Second_l_Weights[j] = (double) network.getWeight(1, j, 0);
-            Second_l_Weight[j] = decim.format((double) network.getWeight(1, j, 0));
+            Second_l_Weights[j] = network.getWeight(1, j, 0);
+            Second_l_Weight[j] = decim.format(network.getWeight(1, j, 0));
 
         }
 
@@ -259,7 +259,7 @@ public class Neural {
         for (MLDataPair pair : trainingSet) {
             final MLData output = network.compute(pair.getInput());
 
-            predictedvalues[kalama] = (double) output.getData(0);
+            predictedvalues[kalama] = output.getData(0);
             kalama++;
 
         }

@@ -364,7 +364,7 @@ public class Proper_Tree extends JFrame {
         }
 
         public void valueChanged(ListSelectionEvent event) {
-            Object data = (Object) sampleJListcat.getSelectedValue();
+            Object data = sampleJListcat.getSelectedValue();
             for (int j = 0; j < countalls; j++) {
                 if (panels_cat[j].equals(data)) {
                     valueFieldcat.setText(Variables_cat[j]);
@@ -381,7 +381,7 @@ public class Proper_Tree extends JFrame {
         }
 
         public void valueChanged(ListSelectionEvent events) {
-            Object datas = (Object) sampleJListcats.getSelectedValue();
+            Object datas = sampleJListcats.getSelectedValue();
             for (int j = 0; j < countalls; j++) {
                 if (panels_cat[j].equals(datas)) {
                     valueFieldcats.setText(Variables_cat[j]);
