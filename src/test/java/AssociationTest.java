@@ -12,7 +12,7 @@ import javax.swing.JTable;
 import org.jfree.data.category.CategoryDataset;
 import org.junit.Test;
 
-//issue 4: descriptives, cross tables, chi-square, correlations, the information value report, histogram and
+//Descriptives, cross tables, chi-square, correlations, the information value report, histogram and
 //information gain, each from DataInput's menu; assoc.csv: x = 1..20, x2 = x +- 0.5, g = A(1-6) B(7-13) C(14-20),
 //t = 1 on rows 5,6,10-13,15-20, s = a on odd rows, one = k everywhere
 public class AssociationTest extends TestSupport {

@@ -11,7 +11,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-//issue 6: Naive Bayes, neural network, nearest neighbours, PCA scoring and discriminant analysis on classify.csv
+//Naive Bayes, neural network, nearest neighbours, PCA scoring and discriminant analysis on classify.csv
 //(t: 8 "1" and 12 "0"; part: "1" = 13 training rows, "0" = 7 validation rows)
 public class ClassifierTest extends TestSupport {
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-//issue 3: the Data menu of DataInput: computed variables and partition columns
+//The Data menu of DataInput: computed variables and partition columns
 public class DataTest extends TestSupport {
 
 	@Test

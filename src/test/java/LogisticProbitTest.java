@@ -13,7 +13,7 @@ import javax.swing.JTable;
 import org.jfree.data.xy.XYDataset;
 import org.junit.Test;
 
-//issue 5: logistic and probit regression through the LogRegs and ProbRegs windows, with and without a partition
+//Logistic and probit regression through the LogRegs and ProbRegs windows, with and without a partition
 //column, on logit.csv (40 cases: y, x1, x2, part; part 1 = 30 training rows, 0 = 10 validation rows)
 public class LogisticProbitTest extends TestSupport {
 

@@ -13,7 +13,7 @@ import javax.swing.JTable;
 import org.junit.After;
 import org.junit.Test;
 
-//issue 9: the linear regressions, Cox regression and the logistic regression that runs in R, from their menu items
+//The linear regressions, Cox regression and the logistic regression that runs in R, from their menu items
 public class RegressionTest extends TestSupport {
 
 	//reg.csv: 40 cases, y 0/1, z numeric, x1, x2, part (1 = training, 0 = validation)

@@ -23,7 +23,7 @@ import org.apache.commons.math3.linear.RealVector;
 import org.apache.commons.math3.stat.regression.OLSMultipleLinearRegression;
 import org.junit.Test;
 
-//issue 8: the scorecard windows (Scorecard, Linear scorecard) and the WoE scorecards, on score.csv: 0/1 target y,
+//The scorecard windows (Scorecard, Linear scorecard) and the WoE scorecards, on score.csv: 0/1 target y,
 //covariates grade (A/B/C), region (north/south), age (young/mid/old), partition part (1 = training: 28 rows,
 //0 = validation: 12 rows) and grade2, a copy of grade
 public class ScorecardTest extends TestSupport {

@@ -13,7 +13,7 @@ import org.jfree.data.general.PieDataset;
 import org.jfree.data.xy.XYDataset;
 import org.junit.Test;
 
-//issue 2: loading data into DataInput and the first windows it opens
+//Loading data into DataInput and the first windows it opens
 public class StartTest extends TestSupport {
 
 	@Test

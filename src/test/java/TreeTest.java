@@ -21,7 +21,7 @@ import org.jgraph.graph.DefaultGraphModel;
 import org.jgraph.graph.GraphModel;
 import org.junit.Test;
 
-//issue 7: the decision tree, the linear tree and the Gini tree, started from DataInput's Trees menu.
+//The decision tree, the linear tree and the Gini tree, started from DataInput's Trees menu.
 //tree.csv (72 rows): A = a gives Y = 1, A = b gives Y = 0; inside A = c, B = q gives Y = 0 and inside A = c, B = p,
 //C separates Y (one row of c,p,u has Y = 0). Z = 10, 20, 60, 80, 100 in these five leaves, +1, -1, 0, 0 in turn;
 //P = 1 (training) on three rows of four, the validation rows have Z without noise.
