@@ -37,7 +37,7 @@ public class Logregression {
 private Color colo = new Color(105,150,120);
 private Color colos = new Color(235,215,90);
 private Color coloback = new Color(255,255,220);
-public void regress(int dep, int[]ind, JTable tables,String name, String aCS,double alpha){
+public void regress(int dep, int[]ind, JTable tables,String name, String covariates,double alpha){
        Object[][] tableData=GetJTableData.getTableData(tables);
 
         double[][]predictors=GetVariableMatrix_Checked.getvariable(tables.getRowCount(),tableData,ind);
