@@ -258,15 +258,15 @@ public class LogRegs extends JFrame {
 					}
 				}
 				// 2: no partition variable chosen, 1: partition variable found
-				int mpampa = 2;
+				int choice = 2;
 				for (int i = 0; i < tables.getColumnCount(); i++) {
 					if (Variablescat.equals(tables.getColumnName(i))) {
 						sigma = i;
-						mpampa = 1;
+						choice = 1;
 						break;
 					}
 				}
-				if (mpampa == 2) {
+				if (choice == 2) {
 					Logregression regre = new Logregression();
 					dispose();
 					regre.regress(kapa, kapas, tables, Variables, Variable,

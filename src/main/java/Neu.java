@@ -246,11 +246,11 @@ public class Neu extends JFrame{
 						if (Vars[l].equals(tables.getColumnName(i))){
 							kapas[l]=i;}}
 					if(kapas[l]<0){var.clear();return;}}
-				int mpampa = 2;
+				int choice = 2;
 				for(int i=0; i<tables.getColumnCount();i++){
 					if (Variablescat.equals(tables.getColumnName(i))){
-						sigma=i;mpampa=1; break;}}
-				if(mpampa==2){
+						sigma=i;choice=1; break;}}
+				if(choice==2){
 				      Neural regre = new Neural();
 				      dispose();
 				      regre.regress(kapa, kapas, tables, Variables, Variable,pointer, interations,neurons);}

@@ -341,18 +341,18 @@ public class PCA extends JFrame {
         		  }
         	  }
         	  
-        	  int mpampa=2;
+        	  int choice=2;
         	  for (int i = 0; i < tables.getColumnCount(); i++) {
 				  if (Variablescat.equals(tables.getColumnName(i))) {
 					  sigma= i;
-					  mpampa=1;
+					  choice=1;
 					  break;
 
 				  }
 			  }
         	
         	  
-        	  if (mpampa==2){
+        	  if (choice==2){
         		 pcas regre =new pcas();
            	  
            	  PCA.this.dispose();

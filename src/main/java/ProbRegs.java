@@ -212,11 +212,11 @@ public class ProbRegs extends JFrame  {
 				}
 				if(kapa<0) return;
 				// 1 when a partition variable is found, otherwise 2
-				int mpampa=2;
+				int choice=2;
 				for (int i=0; i<tables.getColumnCount();i++) {
 					if(Variablescat.equals(tables.getColumnName(i))) {
 						sigma=i;
-						mpampa=1;
+						choice=1;
 						break;
 					}
 				}
@@ -249,7 +249,7 @@ public class ProbRegs extends JFrame  {
 		    	}
 		
 			
-			if(mpampa==2){
+			if(choice==2){
 			Probregression regre=new Probregression();
 			regre.regress( kapa, kapas, tables,Variables,Variable,time );
 			}

@@ -234,7 +234,7 @@ public class Proper_Linear_Tree extends JFrame {
 	            try{ cases=Integer.parseInt(minimumFieldcats.getText());} catch (Exception e) {}
 				 
 				// 2 = no partition variable found, 1 = partition variable selected
-				int mpampa=2;
+				int choice=2;
 				kapa=-1;
 				for (int i=0;i<tables.getColumnCount();i++){
 					if (Variables.equals(tables.getColumnName(i))){
@@ -277,11 +277,11 @@ public class Proper_Linear_Tree extends JFrame {
 					
 					if (Variablescat.equals(tables.getColumnName(i))){
 						sigma=i;
-						mpampa=1;
+						choice=1;
 						break;
 					}}
 				
-				if (mpampa==2){
+				if (choice==2){
 					Linear_Tree regre=new Linear_Tree();
 					regre.regress(kapa,kapas,tables, Variables, Variable,level,cases,minimum,source,bins,types);
 					

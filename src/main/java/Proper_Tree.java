@@ -269,7 +269,7 @@ public class Proper_Tree extends JFrame {
                 int source = tables.getRowCount() / 10;
                 int minimum = 50;
                 int level = 4;
-                int mpampa;
+                int choice;
                 try {
                     bins = Integer.parseInt(binfield.getText());
                 } catch (Exception e) {
@@ -336,15 +336,15 @@ public class Proper_Tree extends JFrame {
                         return;
                     }
                 }
-                mpampa = 2;
+                choice = 2;
                 for (int i = 0; i < tables.getColumnCount(); i++) {
                     if (Variablescat.equals(tables.getColumnName(i))) {
                         sigma = i;
-                        mpampa = 1;
+                        choice = 1;
                         break;
                     }
                 }
-                if (mpampa == 2) {
+                if (choice == 2) {
                     Tree regre = new Tree();
                     regre.regress(kapa, kapas, tables, Variables, Variable, level, cases, minimum, source, bins, types);
                     dispose();

@@ -407,7 +407,7 @@ public class Scorecardlinear extends JFrame
 								return;
 							}
 
-							int mpampa=2;
+							int choice=2;
 
 							for (int i=0; i<tables.getColumnCount();i++)
 							{
@@ -416,19 +416,19 @@ public class Scorecardlinear extends JFrame
 								if (Variablescat.equals(tables.getColumnName(i)))
 								{
 									sigma=i;
-									mpampa=1;
+									choice=1;
 									break;
 								}
 
 							}
 
-						if (mpampa==2 && pointer<=1)
+						if (choice==2 && pointer<=1)
 						{
 							SCORECARD_linear_mean  regre= new SCORECARD_linear_mean();
 							dispose();
 							regre.regress(kapa,kapas,tables,Variables,Variable,bestcasakia,typos);
 							}
-						else	if (mpampa==1 || pointer>1)
+						else	if (choice==1 || pointer>1)
 						{
 							SCORECARD_linear_mean_vali regre= new SCORECARD_linear_mean_vali();
 							dispose();

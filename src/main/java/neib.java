@@ -265,12 +265,12 @@ if(kapas[l]==-1)
 {JOptionPane.showMessageDialog(null, "You have to set valid covariates");
 return;}
 }   
-int mpampa=2;
+int choice=2;
 for(int i=0;i<tables.getColumnCount();i++)        
 {
-if(Variablescat.equals(tables.getColumnName(i))){sigma=i;mpampa=1;break;}
+if(Variablescat.equals(tables.getColumnName(i))){sigma=i;choice=1;break;}
 }
-if(mpampa==2)
+if(choice==2)
 {JOptionPane.showMessageDialog(null, "You have to set a partition Variable");
 return;}
 

@@ -254,7 +254,7 @@ public class scorecard extends JFrame {
 		    // Unparsable fields fall back to their defaults
 		    try{pointers = Double.parseDouble(valueField_va.getText());} catch (Exception e){pointers=1;}
 		    multiplepartition.getText();
-		    int multico=0,bestcasakia=9999999,element,test_test_target=0,test_test_coovariates=0,mpampa;
+		    int multico=0,bestcasakia=9999999,element,test_test_target=0,test_test_coovariates=0,choice;
 			 double Constants=0.0,Betas=1000;
 		    String pointer="";
 		    try{multico=Integer.parseInt(multiplepartition.getText());} catch (Exception e){multico=0;}
@@ -298,36 +298,36 @@ public class scorecard extends JFrame {
 			}
 		    // Stop here when no valid covariate was selected
 		    if(test_test_coovariates==0){JOptionPane.showMessageDialog(null,"You need to select at least 1 valid covariate");return;}
-			mpampa=2; // 2 = no partition variable found
+			choice=2; // 2 = no partition variable found
 			// Look up the partition variable
 			for ( element = 0; element < tables.getColumnCount(); element++){
 				if(Variablescat.equals(tables.getColumnName(element))){
 					sigma=element;
-					mpampa=1;
+					choice=1;
 					break;
 				}
 			}
        		if((types.equals("Linear"))) {
-           		if(mpampa==2 && multico<=0){SCORECARD_linear          regre = new SCORECARD_linear();
+           		if(choice==2 && multico<=0){SCORECARD_linear          regre = new SCORECARD_linear();
            		dispose();regre.regress(kapa,kapas,tables,Variables,Variable,Constants,Betas,bestcasakia,typos,pointers);} else{
            			SCORECARD_linearvali regre = new SCORECARD_linearvali();
            			dispose();regre.regress(kapa,kapas,sigma,tables,Variables,Variable,Variablescat,Constants,Betas,bestcasakia,typos,multico,pointers);}
            		
            		}
       		else if((types.equals("Logistic"))){
-      			if(mpampa==2 && multico<=0){SCORECARD_logistic          regre = new SCORECARD_logistic();
+      			if(choice==2 && multico<=0){SCORECARD_logistic          regre = new SCORECARD_logistic();
       			dispose();regre.regress(kapa,kapas,tables,Variables,Variable,Constants,Betas,0.00001,bestcasakia,typos,pointers);} else{
            			SCORECARD_logisticvali regre = new SCORECARD_logisticvali();
            			dispose();regre.regress(kapa,kapas,sigma,tables,Variables,Variable,Variablescat,Constants,Betas,0.00001,bestcasakia,typos,multico,pointers);} 		
       		}
       		else if((types.equals("Probit"))){
-      			if(mpampa==2 && multico<=0){SCORECARD_Probit          regre = new SCORECARD_Probit();
+      			if(choice==2 && multico<=0){SCORECARD_Probit          regre = new SCORECARD_Probit();
       			dispose();regre.regress(kapa,kapas,tables,Variables,Variable,Constants,Betas,0.00001,bestcasakia,typos,pointers);} else{
            			SCORECARD_Probitvali regre = new SCORECARD_Probitvali();
            			dispose();regre.regress(kapa,kapas,sigma,tables,Variables,Variable,Variablescat,Constants,Betas,0.00001,bestcasakia,typos,multico,pointers);} 		
       		}
       		else if((types.equals("Discriminant"))){
-                if(mpampa==2 && multico<=0){SCORECARD_Discriminant       regre = new SCORECARD_Discriminant();
+                if(choice==2 && multico<=0){SCORECARD_Discriminant       regre = new SCORECARD_Discriminant();
       			dispose();regre.regress(kapa,kapas,tables,Variables,Variable,Constants,Betas,bestcasakia,typos,pointers);} else{
            			SCORECARD_Discriminantvali regre = new SCORECARD_Discriminantvali();
            			dispose();regre.regress(kapa,kapas,sigma,tables,Variables,Variable,Variablescat,Constants,Betas,bestcasakia,typos,multico,pointers);} 		
