@@ -45,8 +45,10 @@ public void regress(int x,int [] y,JTable tables,String first,String second){
   deps=tables.getColumnName(x);
    
 OLSMultipleLinearRegression regression =new OLSMultipleLinearRegression();
+double beta[];
 try{
 	regression.newSampleData(dep, inde);	
+	beta= regression.estimateRegressionParameters();
 } catch (Exception e) {
     JOptionPane.showMessageDialog(null, "There was an error while performing the regression algorithm, possibly due to uninversible matrx");
 	return;
@@ -55,13 +57,6 @@ try{
 DecimalFormat decima = new DecimalFormat("0.00000");
 DecimalFormat decim = new DecimalFormat("0.000");
 DecimalFormat decim1 = new DecimalFormat("0.00");
-double beta[];
-try{
-	beta= regression.estimateRegressionParameters();
-} catch (Exception e) {
-    JOptionPane.showMessageDialog(null, "There was an error while performing the regression algorithm, possibly due to uninversible matrx");
-	return;
-}
 Object betas[] = new Object[beta.length];
 for (int i=0;i<beta.length ;i++){
 	betas[i]= decima.format(beta[i]);
