@@ -97,8 +97,8 @@ public class Fixed_Bin_Gini {
 		}
 
 		double mini = staka.getMin();
-		int first=1000;
-		int second=2;
+		int first=1;
+		int second=0;
 		 //Find the first adjacent pair with the smallest difference
 		 for (int i=1;i<Averages.length-1;i++){
 		 if (hold_mean_differences[i-1][0]==mini) {first=i; second=0;break;}
@@ -113,10 +113,6 @@ public class Fixed_Bin_Gini {
 		else if (second==1) {
 		Category1 = Categories[first];
 		Category2 = Categories[first+1];	
-		}
-		else if (Categorysize == 2) {
-		Category1 = Categories[0];
-		Category2 = Categories[1];
 		}
 		System.out.println(Category1 + " and " + Category2);
 		

@@ -57,8 +57,8 @@ public class Fixed_Bin_Mean_Optimizer {
 						+ " is " + hold_mean_differences[i - 1][1]);
 			}
 			double mini = staka.getMin();
-			int first = 1000;
-			int second = 2;
+			int first = 1;
+			int second = 0;
 			for (int i = 1; i < Averages.length - 1; i++) {
 				if (hold_mean_differences[i - 1][0] == mini) {
 					first = i;
