@@ -329,17 +329,14 @@ public class PCA extends JFrame {
         			        
         			  }
         		  }
-        	  }
-        	  
-        	  
-        	  
-        	  for (int l=0;l<var.size();l++){
         		  if (kapas[l]==-1){
         			  JOptionPane.showMessageDialog(PCA.this, "Unknown covariate: "+Vars[l]);
         			  var.clear();
         			  return;
         		  }
         	  }
+        	  
+        	  
         	  
         	  int choice=2;
         	  for (int i = 0; i < tables.getColumnCount(); i++) {
