@@ -273,10 +273,18 @@ public class DataInput extends JFrame {
 		return names;
 	}
 
+	//a second column of that name would be declared twice in every later formula: the name is refused with a message
+	private boolean taken(String name) {
+		if (((DefaultTableModel) table.getModel()).findColumn(name) < 0)
+			return false;
+		JOptionPane.showMessageDialog(null, "There is already a variable named '" + name + "'");
+		return true;
+	}
+
 	//adds the marks of a sample as a new column named by the user
 	private void addColumn(Object[] marks) {
 		String name = JOptionPane.showInputDialog("Name of the partition variable:", "partition");
-		if (name != null) {
+		if (name != null && !taken(name.trim())) {
 			((DefaultTableModel) table.getModel()).addColumn(name.trim(), marks);
 			classify();
 		}
@@ -285,11 +293,8 @@ public class DataInput extends JFrame {
 	//runs the formula for every row through Insert_Variable: each variable whose name is a Java name stands for its
 	//cell, as a double when the variable is numeric, else as text; the results become a new column
 	public void compute(String name, String formula) {
-		for (int j = 0; j < table.getColumnCount(); j++)
-			if (table.getColumnName(j).equals(name)) {
-				JOptionPane.showMessageDialog(null, "There is already a variable named '" + name + "'");
-				return;
-			}
+		if (taken(name))
+			return;
 		Object[][] A = GetJTableData.getTableData(table);
 		StringBuilder statement = new StringBuilder("{");
 		for (int j = 0; j < table.getColumnCount(); j++) {
